@@ -1,0 +1,10 @@
+package com.didi.sdk.netintegration;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String APPLICATION_ID = "com.didi.sdk.netintegration";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,8 @@
+package com.didi.tools.jvmti.report
+
+/**
+ * Sends one event, named by key, with info as its fields.
+ */
+interface Reporter {
+    fun report(key: String,info: Map<String, Any>)
+}

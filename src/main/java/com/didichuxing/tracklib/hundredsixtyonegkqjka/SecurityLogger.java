@@ -1,0 +1,63 @@
+package com.didichuxing.tracklib.hundredsixtyonegkqjka;
+
+import android.util.Log;
+
+/**
+ * 负责 SDK 内部打印日志
+ */
+public class SecurityLogger {
+
+    private static final String TAG = "SecurityChecker";
+
+    public static void verbose(String log) {
+        verbose(TAG, log);
+    }
+
+    public static void verbose(String tag, String log) {
+        // Every level, errors included, is gated by LogSwitch, so nothing is printed while it is
+        // off.
+        if (!LogSwitch.isLogEnabled()) {
+            return;
+        }
+        Log.v(tag, log);
+    }
+
+
+    public static void info(String log) {
+        info(TAG, log);
+    }
+
+    public static void info(String tag, String log) {
+        if (!LogSwitch.isLogEnabled()) {
+            return;
+        }
+        Log.i(tag, log);
+    }
+
+    public static void debug(String log) {
+        debug(TAG, log);
+    }
+
+    /**
+     * This parameter named TAG shadows the class constant, so the caller's tag is the one used.
+     */
+    public static void debug(String TAG, String log) {
+        if (!LogSwitch.isLogEnabled()) {
+            return;
+        }
+        Log.d(TAG, log);
+    }
+
+    public static void error(String TAG, String log) {
+        // Delegates with a null throwable, so only the message is logged.
+        error(TAG, log, null);
+
+    }
+
+    public static void error(String TAG, String log, Throwable throwable) {
+        if (!LogSwitch.isLogEnabled()) {
+            return;
+        }
+        Log.e(TAG, log, throwable);
+    }
+}

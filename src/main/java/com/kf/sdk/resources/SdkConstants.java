@@ -1,0 +1,28 @@
+package com.kf.sdk.resources;
+
+/**
+ * Build-time constants; KF_ARM_ALL combines SDK_PREFIX with "Arm" and "All", so it is "kfArmAll"
+ * and follows any change to the prefix.
+ */
+public final class SdkConstants {
+
+  public static final String PACKAGE_NAME = "com.kf.sdk.resources";
+
+  public static final String SDK_SUFFIX = "hh";
+
+  public static final boolean IS_DEBUG = false;
+
+  public static final String SDK_PREFIX = "kf";
+
+  public static final String KF_TAG = "kf";
+
+  public static final String KF_ARM_ALL = SDK_PREFIX + "Arm" + "All";
+
+  public static final String ARM_ALL = "arm" + "All";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 1;
+
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,61 @@
+package com.kf.universal.base.provider;
+
+import android.content.Context;
+
+import com.kf.universal.base.holder.HybridInfoProviderHolder;
+import com.kf.universal.base.registry.InstanceRegistry;
+import com.kf.universal.base.provider.hybrid.HybridInfoProvider;
+import com.kf.universal.base.provider.api.ParamProvider;
+import com.kf.universal.base.holder.ParamProviderHolder;
+
+import java.util.HashMap;
+
+/**
+ * Singleton obtained through InstanceRegistry; the private constructor stops direct creation.
+ */
+public class HybridProvider {
+
+    private HybridProvider() {
+
+    }
+
+    public static HybridProvider getInstance() {
+        return InstanceRegistry.getInstance(HybridProvider.class);
+    }
+
+    /**
+     * Wraps the given provider so every params map carries a "token" entry; a null provider is
+     * allowed and yields only that entry.
+     */
+    public void register(final HybridInfoProvider provider) {
+        HybridInfoProviderHolder.register(new HybridInfoProvider() {
+            @Override
+            public HashMap<String, Object> getParams(Context context) {
+                HashMap<String, Object> params = new HashMap<>();
+
+                // The "token" value is taken from getAppName, not from a separate token source.
+                String token = getAppName(context);
+                params.put("token", token);
+
+                HashMap<String, Object> p = provider == null ? null : provider.getParams(context);
+                if (p != null) {
+                    // Entries from the wrapped provider are applied after the token, so a "token"
+                    // key it returns replaces the default one.
+                    params.putAll(p);
+                }
+
+                return params;
+            }
+
+            @Override
+            public String getAppName(Context context) {
+                // Without a provider the app name, and so the token, is an empty string.
+                return provider == null ? "" : provider.getAppName(context);
+            }
+        });
+    }
+
+    public void register(ParamProvider paramProvider) {
+        ParamProviderHolder.register(paramProvider);
+    }
+}

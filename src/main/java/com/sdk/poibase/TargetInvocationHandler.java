@@ -1,0 +1,53 @@
+package com.sdk.poibase;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+public class TargetInvocationHandler
+  implements InvocationHandler
+{
+  private Object target;
+  
+  public TargetInvocationHandler(Object target)
+  {
+    this.target = target;
+  }
+  
+  /**
+   * Forwards every call to the wrapped target but always returns null, so proxied methods with a
+   * primitive return type would fail on unboxing; only void-style use fits.
+   */
+  @Override
+  public Object invoke(Object proxy, Method method, Object[] args)
+    throws Throwable
+  {
+    method.invoke(this.target, args);
+    return null;
+  }
+
+  /**
+   * Computes the name and argument count but records nothing; callback arguments are skipped.
+   */
+  private void logInvocation(Method method, Object[] args) {
+    String methodName = "";
+
+    if (method != null) {
+      methodName = method.getName();
+    }
+
+    int argsNum = (args == null) ? 0 : args.length;
+    if (argsNum > 0) {
+      Gson gt = new Gson();
+
+      for (int i = 0; i < argsNum; ++i) {
+        Object arg = args[i];
+        if (arg != null) {
+          if (arg instanceof com.didichuxing.foundation.rpc.hundredsixtyonepobovtx.hundredsixtyonepwiyysc_2)
+            continue;
+        }
+      }
+    }
+  }
+}
