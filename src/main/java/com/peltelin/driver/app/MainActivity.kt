@@ -1,0 +1,19 @@
+package com.peltelin.driver.app
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.peltelin.driver.R
+import com.peltelin.driver.util.StatusBarUtils
+
+/**
+ * The home screen, and the launcher activity. It draws under a transparent status bar.
+ */
+class MainActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        StatusBarUtils.setTransparentStatusBar(this, false)
+        StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
+    }
+}
