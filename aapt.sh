@@ -35,7 +35,7 @@ for aar in "$T"/aar/test/*.aar; do                 # test-only AARs (androidx.te
 done
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 set -x
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I "$FW" --extra-packages "$pkgs" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 { set +x; } 2>/dev/null
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -8,13 +8,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts the launcher activity that the manifest names, in the application Robolectric made from
  * the manifest.
  */
 public final class Launcher {
 
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private Launcher() {
+    }
+
+    /**
+     * Takes every activity launched so far through to destroyed, as leaving the app does.
+     */
+    public static void closeAll() {
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            LAUNCHED.remove(i).close();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -24,7 +38,15 @@ public final class Launcher {
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, info.activityInfo.name);
-        Class<Activity> type = (Class<Activity>) Class.forName(info.activityInfo.name);
-        return Robolectric.buildActivity(type, intent).setup();
+        return launch((Class<Activity>) Class.forName(info.activityInfo.name), intent);
+    }
+
+    /**
+     * Starts an activity of the app's, as another screen of the app would.
+     */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller;
     }
 }

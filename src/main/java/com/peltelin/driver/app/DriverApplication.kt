@@ -1,6 +1,18 @@
 package com.peltelin.driver.app
 
 import android.app.Application
+import com.didi.sdk.business.api.AppStateService
+import com.didi.sdk.business.api.ContextProviderService
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.WebPageService
+import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
+import com.didichuxing.apollo.sdk.Apollo
+import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
+import com.peltelin.driver.gray.DriverGreyStyleFlagStorage
+import com.peltelin.driver.gray.GrayWhitePages
+import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest
 
 /**
  * The app's Application: publishes itself for the helpers that need a context without being
@@ -11,6 +23,16 @@ class DriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appInstance = this
+        AppEnvironment.init(this)
+        ContextProviderService.getInstance().init(this)
+        AppStateService.getInstance().init(this)
+        Apollo.init(this)
+        LocationService.getInstance().start(this)
+        UpgradeInitHelper.init(this)
+        SafetyGodInitHelper.init(this)
+        WebPageService.getInstance().init(HybridWebServiceInitConfig())
+        GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
+            GrayWhitePages.whitePages)
     }
 
     companion object {

@@ -1,19 +1,21 @@
 package com.peltelin.driver.app
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.view.BaseRawActivity
 import com.peltelin.driver.R
+import com.peltelin.driver.app.compat.Android14ExitAppUtil
 import com.peltelin.driver.util.StatusBarUtils
 
 /**
  * The home screen, and the launcher activity. It draws under a transparent status bar.
  */
-class MainActivity : FragmentActivity() {
+class MainActivity : BaseRawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         StatusBarUtils.setTransparentStatusBar(this, false)
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
+        Android14ExitAppUtil.entryAppHome(application)
     }
 }

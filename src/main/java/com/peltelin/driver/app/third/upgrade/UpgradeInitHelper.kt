@@ -5,7 +5,7 @@ import android.app.Dialog
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.UpgradeConfigProvider
 import com.didi.sdk.business.api.UpgradeService
-import com.didi.sdk.business.api.upgrade.ILoadingDialogFactory
+import com.didi.sdk.business.api.upgrade.LoadingDialogFactory
 import com.didi.sdk.business.api.upgrade.SimpleUpgradeConfigAdapter
 import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.widgets.loading.LoadingDialog
@@ -34,10 +34,10 @@ object UpgradeInitHelper {
      */
     private class UpgradeConfigImpl : SimpleUpgradeConfigAdapter() {
         override fun getHost(): String = API_HOST
-        override fun getCustomLoadingDialogFactory(): ILoadingDialogFactory = LoadingDialogFactoryImpl()
+        override fun getCustomLoadingDialogFactory(): LoadingDialogFactory = LoadingDialogFactoryImpl()
     }
 
-    private class LoadingDialogFactoryImpl : ILoadingDialogFactory {
+    private class LoadingDialogFactoryImpl : LoadingDialogFactory {
         /**
          * Returns null instead of a dialog when there is no usable foreground activity, so callers
          * must handle a missing dialog.

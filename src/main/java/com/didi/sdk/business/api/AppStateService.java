@@ -1,0 +1,61 @@
+package com.didi.sdk.business.api;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Whether the app is in the foreground: it is while at least one of its activities is started.
+ * Counts from the activity lifecycle once {@link #init(Application)} has run.
+ */
+public final class AppStateService {
+
+    private static final AppStateService INSTANCE = new AppStateService();
+
+    private int startedActivities;
+
+    private AppStateService() {
+    }
+
+    public static AppStateService getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public boolean isForeground() {
+        return startedActivities > 0;
+    }
+}

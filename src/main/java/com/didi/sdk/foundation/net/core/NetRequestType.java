@@ -1,0 +1,6 @@
+package com.didi.sdk.foundation.net.core;
+
+public enum NetRequestType {
+    GET,
+    POST
+}

@@ -1,0 +1,31 @@
+package com.didichuxing.apollo.sdk;
+
+/**
+ * Stand-in for the toggle SDK's toggle: whether it is on for this app, and its experiment's
+ * parameters.
+ */
+public interface IToggle {
+
+    boolean allow();
+
+    /**
+     * Null when the toggle is off.
+     */
+    ApolloExperiment getExperiment();
+
+    default boolean isAllowed() {
+        return allow();
+    }
+
+    default boolean isEnable() {
+        return allow();
+    }
+
+    default boolean isEnabled() {
+        return allow();
+    }
+
+    default boolean isOn() {
+        return allow();
+    }
+}
