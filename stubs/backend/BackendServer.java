@@ -7,9 +7,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Plain stand-in for the app's back-end, which can't be had here: an HTTP server on loopback,
@@ -25,6 +33,14 @@ public final class BackendServer {
      * The operator's switch for the grey (mourning) style of the app's pages.
      */
     private volatile boolean greyStyle;
+    /**
+     * The toggles it serves to the toggle SDK, by name: {"allow": bool, "params": {...}}.
+     */
+    private final JSONObject toggles = new JSONObject();
+    /**
+     * Sign-in tickets whose driver has given an ID card number.
+     */
+    private final Set<String> verifiedTickets = ConcurrentHashMap.newKeySet();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -33,7 +49,8 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server on the port once per process; later calls return the running one.
+     * Starts the server on the port (0: any free one) once per process; later calls return the
+     * running one.
      */
     public static synchronized BackendServer start(int port) {
         if (instance == null) {
@@ -50,12 +67,23 @@ public final class BackendServer {
         return instance;
     }
 
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
     public void setGreyStyle(boolean on) {
         greyStyle = on;
     }
 
+    public void setToggle(String name, JSONObject toggle) throws JSONException {
+        synchronized (toggles) {
+            toggles.put(name, toggle);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Map<String, String> params = params(exchange);
         int status = 200;
         JSONObject reply = new JSONObject();
         try {
@@ -63,10 +91,40 @@ public final class BackendServer {
                 case "getIndexGrayStyle":
                     reply.put("data", new JSONObject().put("needApplyGreyStyle", greyStyle));
                     break;
+                case "apollo/toggles":
+                    synchronized (toggles) {
+                        reply.put("data", new JSONObject(toggles.toString()));
+                    }
+                    break;
+                case "dCheckIdCardStatus/index":
+                    status = require(params, "token");
+                    reply.put("data", new JSONObject().put("verified", verifiedTickets.contains(params.getOrDefault("token", ""))));
+                    break;
+                case "dLogin/index":
+                    status = require(params, "token");
+                    String ticket = params.get("token");
+                    if (status == 200 && !params.getOrDefault("id_card_no", "").isEmpty()) {
+                        verifiedTickets.add(ticket);
+                    }
+                    if (status == 200 && !verifiedTickets.contains(ticket)) {
+                        // an unverified driver is sent to the ID card page (ERRNO_JUMP_WEB)
+                        reply.put("errno", 2172).put("errmsg", "ID card needed")
+                                .put("data", new JSONObject().put("url", "https://driver.service.example/idcard"));
+                    } else {
+                        reply.put("data", new JSONObject().put("city_id", params.getOrDefault("city_id", "")));
+                    }
+                    break;
+                case "dChangeTicket":
+                    status = require(params, "sub_company_id");
+                    reply.put("data", new JSONObject().put("ticket", UUID.randomUUID().toString())
+                            .put("company_id", params.get("sub_company_id")));
+                    break;
                 default:
                     status = 404;
             }
-            reply.put("errno", status == 200 ? 0 : status).put("errmsg", status == 200 ? "ok" : "no such path: " + path);
+            if (!reply.has("errno")) {
+                reply.put("errno", status == 200 ? 0 : status).put("errmsg", status == 200 ? "ok" : "bad request: " + path);
+            }
         } catch (JSONException e) {
             status = 500;
         }
@@ -76,5 +134,32 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * 200 when the request has the parameter and it is not empty, else 400.
+     */
+    private static int require(Map<String, String> params, String name) {
+        return params.getOrDefault(name, "").isEmpty() ? 400 : 200;
+    }
+
+    /**
+     * The query's parameters and, for a form POST, the body's.
+     */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            body = scanner.hasNext() ? scanner.next() : "";
+        }
+        Map<String, String> params = new HashMap<>();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
     }
 }

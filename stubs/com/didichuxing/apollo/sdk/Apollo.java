@@ -2,30 +2,84 @@ package com.didichuxing.apollo.sdk;
 
 import android.content.Context;
 
+import com.didichuxing.apollo.sdk.net.RequestHandler;
+import com.didichuxing.apollo.sdk.net.RequestParams;
+
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Scanner;
 
 /**
- * Stand-in for the toggle SDK. Its toggles come from the settings file apollo_toggles.json: the
- * copy in the app's files folder, where the SDK keeps what its server sent, or else the one that
- * ships in the app's assets. The file maps each toggle name to {"allow": bool, "params": {...}};
- * a toggle it does not name is off.
+ * Stand-in for the toggle SDK. Its toggles come from the settings file apollo_toggles.json that
+ * ships in the app's assets, overlaid toggle by toggle with what the toggle server last sent, kept
+ * under the same name in the app's files folder. The file maps each toggle name to
+ * {"allow": bool, "params": {...}}; a toggle it does not name is off.
  */
 public final class Apollo {
 
     static final String FILE = "apollo_toggles.json";
 
     private static Context context;
+    private static String serverUrl;
+    private static RequestHandler requestHandler;
 
     private Apollo() {
     }
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
+    }
+
+    /**
+     * @param url the toggle server; its path apollo/toggles answers the toggles as JSON
+     */
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
+    public static void setRequestHandler(RequestHandler handler) {
+        requestHandler = handler;
+    }
+
+    /**
+     * Asks the toggle server for the toggles, off the calling thread, and keeps its answer.
+     */
+    public static void refresh() {
+        RequestParams requestParams = new RequestParams();
+        requestParams.params().put("package", context.getPackageName());
+        if (requestHandler != null) {
+            requestHandler.handleRequestParams(requestParams);
+        }
+        new Thread(() -> fetch(requestParams), "apollo-refresh").start();
+    }
+
+    private static void fetch(RequestParams requestParams) {
+        try {
+            StringBuilder query = new StringBuilder();
+            for (Map.Entry<String, Object> param : requestParams.params().entrySet()) {
+                query.append(query.length() == 0 ? '?' : '&').append(URLEncoder.encode(param.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "/apollo/toggles" + query).openConnection();
+            JSONObject toggles;
+            try (InputStream in = connection.getInputStream()) {
+                toggles = new JSONObject(read(in)).getJSONObject("data");
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
+                out.write(toggles.toString().getBytes("UTF-8"));
+            }
+        } catch (Exception e) {
+            // the toggles last kept stay in force
+        }
     }
 
     public static IToggle getToggle(String name) {
@@ -44,14 +98,29 @@ public final class Apollo {
     }
 
     private static JSONObject toggles() {
+        JSONObject toggles = new JSONObject();
         if (context == null) {
-            return new JSONObject();
+            return toggles;
         }
-        File cached = new File(context.getFilesDir(), FILE);
-        try (InputStream in = cached.exists() ? new FileInputStream(cached) : context.getAssets().open(FILE)) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try (InputStream in = context.getAssets().open(FILE)) {
+            toggles = new JSONObject(read(in));
+            File kept = new File(context.getFilesDir(), FILE);
+            if (kept.exists()) {
+                try (InputStream keptIn = new FileInputStream(kept)) {
+                    JSONObject fromServer = new JSONObject(read(keptIn));
+                    for (Iterator<String> names = fromServer.keys(); names.hasNext(); ) {
+                        String name = names.next();
+                        toggles.put(name, fromServer.get(name));
+                    }
+                }
+            }
         } catch (Exception e) {
-            return new JSONObject();
+            // an unreadable file leaves the toggles read so far
         }
+        return toggles;
+    }
+
+    private static String read(InputStream in) {
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 }

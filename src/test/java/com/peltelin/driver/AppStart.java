@@ -1,6 +1,9 @@
 package com.peltelin.driver;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,9 +29,16 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = Launcher.launch().get();
-        View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getName() + ":");
-        printTexts(root);
+        printTexts(activity.getWindow().getDecorView());
+        // a screen that the app opens on top of the last one (the login screen, say) is shown next
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null
+                && next.getComponent() != null; ) {
+            activity = Launcher.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get();
+            System.out.println("Screen of " + activity.getClass().getName() + ":");
+            printTexts(activity.getWindow().getDecorView());
+        }
+        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -42,8 +52,10 @@ public class AppStart {
 
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) System.out.println("  " + shown);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -23,7 +23,8 @@ object AppEnvironment {
     /**
      * Reads the settings file (Constants.UDACHE_DEV_FILE in the assets, with the keys of
      * Constants) and points the request environment at its api_url. When that is this machine,
-     * the back-end stand-in is started on its port.
+     * the back-end stand-in is started on its port (on port 0, on a free port, which the request
+     * environment then names).
      */
     @JvmStatic
     fun init(app: Application) {
@@ -38,7 +39,8 @@ object AppEnvironment {
         RequestEnvService.getInstance().host = apiUrl
         val uri = Uri.parse(apiUrl)
         if (uri.host != null && InetAddress.getByName(uri.host).isLoopbackAddress) {
-            BackendServer.start(uri.port)
+            val port = BackendServer.start(uri.port).port
+            RequestEnvService.getInstance().host = "${uri.scheme}://${uri.host}:$port"
         }
     }
 }

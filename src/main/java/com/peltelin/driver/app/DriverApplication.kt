@@ -5,8 +5,10 @@ import com.didi.sdk.business.api.AppStateService
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.WebPageService
+import com.didi.sdk.foundation.apollo.ApolloInitHelper
+import com.didi.sdk.foundation.passport.PassportSupport
+import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
-import com.didichuxing.apollo.sdk.Apollo
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
@@ -26,7 +28,9 @@ class DriverApplication : Application() {
         AppEnvironment.init(this)
         ContextProviderService.getInstance().init(this)
         AppStateService.getInstance().init(this)
-        Apollo.init(this)
+        LogConfig.getInstance().isDebugEnabled = AppEnvironment.isDebug()
+        PassportSupport.instance.init(this)
+        ApolloInitHelper.init(this)
         LocationService.getInstance().start(this)
         UpgradeInitHelper.init(this)
         SafetyGodInitHelper.init(this)

@@ -2,12 +2,14 @@ package com.peltelin.driver.app
 
 import android.os.Bundle
 import com.didi.sdk.business.view.BaseRawActivity
+import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk
 import com.peltelin.driver.R
 import com.peltelin.driver.app.compat.Android14ExitAppUtil
 import com.peltelin.driver.util.StatusBarUtils
 
 /**
- * The home screen, and the launcher activity. It draws under a transparent status bar.
+ * The home screen, and the launcher activity. It draws under a transparent status bar, and opens
+ * the login screen when nobody is signed in.
  */
 class MainActivity : BaseRawActivity() {
 
@@ -17,5 +19,8 @@ class MainActivity : BaseRawActivity() {
         StatusBarUtils.setTransparentStatusBar(this, false)
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
         Android14ExitAppUtil.entryAppHome(application)
+        if (!DriverLoginSdk.isLoggedIn()) {
+            DriverLoginSdk.startLogin(this)
+        }
     }
 }

@@ -20,6 +20,7 @@ import android.os.Process;
 import android.view.View;
 
 import com.didi.safety.god.manager.SafetyGodManager;
+import com.didi.sdk.business.api.AbTestManager;
 import com.didi.sdk.business.api.RequestEnvService;
 import com.didi.sdk.business.api.UpgradeService;
 import com.didi.sdk.business.api.WebPageService;
@@ -32,6 +33,7 @@ import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest;
 import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -106,9 +106,14 @@ public class StartUpTest {
         leaveHomeInTheBackground();
         assertFalse(ShadowProcess.wasKilled(pid));
 
-        Application app = RuntimeEnvironment.getApplication();
-        try (FileWriter out = new FileWriter(new File(app.getFilesDir(), "apollo_toggles.json"))) {
-            out.write("{\"kfdriver_auto_kill_process\": {\"allow\": true, \"params\": {\"api_level\": 34, \"min_time\": 2000}}}");
+        // the toggle server turns the toggle on; the app reads it at its next start
+        BackendServer.get().setToggle("kfdriver_auto_kill_process", new JSONObject(
+                "{\"allow\": true, \"params\": {\"api_level\": 34, \"min_time\": 2000}}"));
+        RuntimeEnvironment.getApplication().onCreate();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!AbTestManager.getInstance().getToggle("kfdriver_auto_kill_process").isAllowed()) {
+            assertTrue("toggle not fetched", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
         }
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

@@ -2,13 +2,15 @@ package com.didi.sdk.business.api;
 
 import android.util.Log;
 
+import com.didi.sdk.foundation.logger.LoggerConfigKt;
+
 /**
- * The business modules' log, written to the platform log under the tag "Business" or the given
- * one.
+ * The business modules' log, written to the platform log under the given tag or the logger's
+ * default one.
  */
 public final class BusinessLogger {
 
-    private static final String TAG = "Business";
+    private static final String TAG = LoggerConfigKt.DEFAULT_LOG_TAG;
     private static final BusinessLogger INSTANCE = new BusinessLogger();
 
     private BusinessLogger() {

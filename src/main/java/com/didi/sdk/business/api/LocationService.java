@@ -67,6 +67,14 @@ public final class LocationService {
         return location == null ? 0 : location.lng;
     }
 
+    /**
+     * No city lookup is available to this service: 0, an unknown city, which the back-end reads
+     * as the driver's own.
+     */
+    public int getCityId() {
+        return 0;
+    }
+
     public double getLat() {
         return getLatitude();
     }
@@ -85,7 +93,15 @@ public final class LocationService {
             this.lng = lng;
         }
 
-        public double getLat() {
+        /**
+     * No city lookup is available to this service: 0, an unknown city, which the back-end reads
+     * as the driver's own.
+     */
+    public int getCityId() {
+        return 0;
+    }
+
+    public double getLat() {
             return lat;
         }
 

@@ -5,14 +5,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.PermissionServiceProvider;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's own activities: keeps the stack of those alive, and greys each one when the
- * grey style is on.
+ * Base of the app's own activities: keeps the stack of those alive, greys each one when the grey
+ * style is on, and hands the answers to permission requests on to the permission service.
  */
 public class BaseRawActivity extends FragmentActivity {
 
@@ -30,6 +31,12 @@ public class BaseRawActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         STACK.add(this);
         GreyStyleManager.hookActivity(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionServiceProvider.getInstance().onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

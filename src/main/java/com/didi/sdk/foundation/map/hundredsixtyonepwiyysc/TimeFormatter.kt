@@ -14,7 +14,7 @@ object TimeFormatter {
         // 计算秒
         val second: Long = if (timeUnitSecond >= 0) timeUnitSecond else 0
         // 计算分钟
-        val minute = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
+        val minute = TimeUnit.SECONDS.toMinutes(second)
         // The localized pattern takes the minute first, then the seconds.
         val resources = ContextProviderService.getInstance().context.getString(R.string.common_txt_minute_second)
         return String.format(

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.passport.model.ChildCompanyResponse
 import com.didi.sdk.foundation.passport.model.LoginResponse
 import com.didi.sdk.foundation.passport.model.NCheckIdStatusResponse
-import com.didi.sdk.tools.utils.TaskRunner
+import com.didi.sdk.tools.utils.ThreadUtils as TaskRunner
 
 /**
  * 用于放置登录相关业务处理

@@ -49,8 +49,8 @@ public final class DriverInfoPrefs extends BasePrefs {
     }
 
     /**
-     * The value read first is kept for the life of the instance, so a later write to "car_type" is
-     * not seen here, and clearPrefs does not reset it either.
+     * The value read first is kept until clearPrefs, so a later write to "car_type" is not seen
+     * here before then.
      */
     public String getCarType() {
         if (this.cachedCarType == null) {
@@ -67,6 +67,7 @@ public final class DriverInfoPrefs extends BasePrefs {
 
     public void clearPrefs() {
         this.clear();
+        this.cachedCarType = null;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.didi.unifylogin.api.OneLoginApi;
 
 /**
  * Reads the "imconfig" preferences; the phone and driver id are cached in static fields shared by
- * every instance.
+ * every instance until the file is cleared.
  */
 public final class ImConfigPrefs extends BasePrefs {
     public static final String BOTTOM_BAR_POP_TIPS_KEY = "bottom_bar_first_pop_tips";
@@ -64,6 +64,18 @@ public final class ImConfigPrefs extends BasePrefs {
     @Override
     protected String getPrefsName() {
         return "imconfig";
+    }
+
+    /**
+     * Also forgets the cached phone and driver id, so that the next driver's are read.
+     */
+    @Override
+    public void clear() {
+        synchronized(ImConfigPrefs.class) {
+            super.clear();
+            cachedDriverPhone = null;
+            cachedDriverId = 0L;
+        }
     }
 
     public String getLoginUid() {

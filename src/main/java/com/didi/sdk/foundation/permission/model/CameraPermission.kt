@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.permission.model
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
-import com.didi.sdk.business.api.PermissionStateRecorder
+import com.didi.sdk.business.api.PermissionManager
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.StringResolver
 import com.didi.sdk.foundation.permission.config.PermissionConfig
@@ -79,7 +79,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
      * the grant. A null callback still records.
      */
     override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
-        PermissionStateRecorder.getInstance().recordGranted(1, permission)
+        PermissionManager.getInstance().recordGranted(1, permission)
         callback?.onPermissionGranted(permission)
     }
 
@@ -88,7 +88,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
      * open" leads to the settings screen with the same callback.
      */
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
-        PermissionStateRecorder.getInstance().recordDenied(1, permission)
+        PermissionManager.getInstance().recordDenied(1, permission)
         performShowPermissionRequestDesc(activity,
             PermissionConfig.getPermission(),
             PermissionConfig.getCallback(),
