@@ -3,6 +3,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,6 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Plain stand-in for the app's back-end, which can't be had here: an HTTP server on loopback,
@@ -25,6 +29,10 @@ public final class BackendServer {
      * The operator's switch for the grey (mourning) style of the app's pages.
      */
     private volatile boolean greyStyle;
+    /**
+     * The dynamic cards the operator has published, by group code.
+     */
+    private final Map<String, JSONArray> cards = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -54,6 +62,21 @@ public final class BackendServer {
         greyStyle = on;
     }
 
+    public void publishCard(String groupCode, String cardId) throws JSONException {
+        cards.computeIfAbsent(groupCode, g -> new JSONArray()).put(new JSONObject().put("card_id", cardId).put("group_code", groupCode));
+    }
+
+    private static String param(HttpExchange exchange, String name) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (URLDecoder.decode(kv[0], "UTF-8").equals(name)) {
+                return kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
+            }
+        }
+        return "";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         int status = 200;
@@ -62,6 +85,10 @@ public final class BackendServer {
             switch (path) {
                 case "getIndexGrayStyle":
                     reply.put("data", new JSONObject().put("needApplyGreyStyle", greyStyle));
+                    break;
+                case "casper/cards":
+                    JSONArray published = cards.get(param(exchange, "group_code"));
+                    reply.put("data", published == null ? new JSONArray() : published);
                     break;
                 default:
                     status = 404;

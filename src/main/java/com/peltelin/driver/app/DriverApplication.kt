@@ -10,6 +10,7 @@ import com.didichuxing.apollo.sdk.Apollo
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
+import com.peltelin.driver.dynamic.KfDynamicHelper
 import com.peltelin.driver.gray.DriverGreyStyleFlagStorage
 import com.peltelin.driver.gray.GrayWhitePages
 import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest
@@ -33,6 +34,7 @@ class DriverApplication : Application() {
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
+        KfDynamicHelper.init(this)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.didi.casper.core.base.protocol.CasperConfigProtocol
 import com.didi.casper.core.base.protocol.CasperServiceProtocol
 import com.didi.casper.core.business.CACasperPreviewRequestModel
 import com.didi.casper.core.business.PreviewRequestLoader
-import com.didi.casper.core.engine.CasperEngine
+import com.didi.casper.core.engine.CACasperSDKEngine
 import com.didi.casper.core.fragment.CasperFragment
 import com.didi.casper.core.loader.cache.CasperCache
 import com.didi.casper.core.model.CasperCardInfo
@@ -19,7 +19,7 @@ import com.lorretro.libdynamic.casper.KfCasperConfigImpl
 import com.lorretro.libdynamic.casper.KfCasperFragmentImpl
 import com.lorretro.libdynamic.casper.KfCasperNetworkImpl
 import com.lorretro.libdynamic.casper.KfCasperServiceImpl
-import com.lorretro.libdynamic.lifecycle.ActivityStackMonitor
+import com.lorretro.libdynamic.hundredsixtyonekfruizkyc.ActivityLifecycleManager
 import com.lorretro.libdynamic.hundredsixtyonekfruizkyc.OnBackgroundObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,21 +29,21 @@ object CasperInitHelper {
 
     @JvmStatic
     fun init(config: KfDynamicConfig) {
-        CasperEngine.apply {
-            // Issues the initial card request before the Hummer module starts and the
-            // implementations are registered, each keyed by its protocol class. With no preview
-            // config the group code is an empty string.
+        CACasperSDKEngine.apply {
+            HummerModule().start()
+            registerHandler(KfCasperServiceImpl(config), CasperServiceProtocol::class.java)
+            registerHandler(KfCasperNetworkImpl(), CasperNetworkProtocol::class.java)
+            registerHandler(KfCasperFragmentImpl(), CasperFragment::class.java)
+            registerHandler(KfCasperConfigImpl(config), CasperConfigProtocol::class.java)
+            // Issues the initial card request after the Hummer module starts and the
+            // implementations are registered, each keyed by its protocol class, as the request
+            // goes through them. With no preview config the group code is an empty string.
             execute(
                 CasperCardRequest(
                     context = config.application as Context?,
                     cardInfo = CasperCardInfo(groupCode = config.previewConfig?.name ?: "")
                 )
             )
-            HummerModule().start()
-            register(KfCasperServiceImpl(config), CasperServiceProtocol::class.java)
-            register(KfCasperNetworkImpl(), CasperNetworkProtocol::class.java)
-            register(KfCasperFragmentImpl(), CasperFragment::class.java)
-            register(KfCasperConfigImpl(config), CasperConfigProtocol::class.java)
 
         }
         // Card preloading runs on the IO dispatcher in GlobalScope, so init returns without
@@ -54,7 +54,7 @@ object CasperInitHelper {
         // The activity-stack observer is registered only when the config carries an application;
         // with a null application it is skipped.
         config.application?.apply {
-            ActivityStackMonitor.registerObserver(
+            ActivityLifecycleManager.init(
                 this,
                 object : OnBackgroundObserver {
                     override fun onActivityChanged(stack: SparseArray<String>, isBg: Boolean) {
