@@ -61,9 +61,9 @@ object ActivityLifecycleManager {
         else {
             (0 until stack.size()).forEach { index ->
                 val state = stack[stack.keyAt(index)]
-                // Saving instance state after a stop replaces STOPPED, so that activity then keeps
-                // the app out of background.
-                if (!state.endsWith(STOPPED)) {
+                // Saving instance state comes after a stop (API 28+) and replaces STOPPED, so it
+                // counts as stopped too.
+                if (!state.endsWith(STOPPED) && !state.endsWith(SAVE)) {
                     return false
                 }
             }

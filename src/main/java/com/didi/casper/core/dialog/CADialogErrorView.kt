@@ -27,13 +27,13 @@ class CADialogErrorView @JvmOverloads constructor(
     }
 
     fun showErrView() {
-        errorView.visibility = INVISIBLE
-        loadingView.visibility = VISIBLE
+        errorView.visibility = VISIBLE
+        loadingView.visibility = INVISIBLE
     }
 
     fun showLoading() {
-        errorView.visibility = VISIBLE
-        loadingView.visibility = INVISIBLE
+        errorView.visibility = INVISIBLE
+        loadingView.visibility = VISIBLE
     }
 
     /**
