@@ -3,6 +3,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +42,10 @@ public final class BackendServer {
      * Sign-in tickets whose driver has given an ID card number.
      */
     private final Set<String> verifiedTickets = ConcurrentHashMap.newKeySet();
+    /**
+     * The dynamic cards the operator has published, by group code.
+     */
+    private final Map<String, JSONArray> cards = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -81,6 +86,10 @@ public final class BackendServer {
         }
     }
 
+    public void publishCard(String groupCode, String cardId) throws JSONException {
+        cards.computeIfAbsent(groupCode, g -> new JSONArray()).put(new JSONObject().put("card_id", cardId).put("group_code", groupCode));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> params = params(exchange);
@@ -118,6 +127,10 @@ public final class BackendServer {
                     status = require(params, "sub_company_id");
                     reply.put("data", new JSONObject().put("ticket", UUID.randomUUID().toString())
                             .put("company_id", params.get("sub_company_id")));
+                    break;
+                case "casper/cards":
+                    JSONArray published = cards.get(params.getOrDefault("group_code", ""));
+                    reply.put("data", published == null ? new JSONArray() : published);
                     break;
                 default:
                     status = 404;
