@@ -19,6 +19,7 @@ import java.util.Scanner;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Plain stand-in for the app's back-end, which can't be had here: an HTTP server on loopback,
@@ -42,6 +43,14 @@ public final class BackendServer {
      * Sign-in tickets whose driver has given an ID card number.
      */
     private final Set<String> verifiedTickets = ConcurrentHashMap.newKeySet();
+    /**
+     * The last status that the driver reported of each security call, by order id.
+     */
+    private final Map<String, String> callStatuses = new ConcurrentHashMap<>();
+    /**
+     * How many requests each path has had.
+     */
+    private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
     /**
      * The dynamic cards the operator has published, by group code.
      */
@@ -86,6 +95,15 @@ public final class BackendServer {
         }
     }
 
+    public String getCallStatus(String oid) {
+        return callStatuses.get(oid);
+    }
+
+    public int getCalls(String path) {
+        AtomicInteger count = calls.get(path);
+        return count == null ? 0 : count.get();
+    }
+
     public void publishCard(String groupCode, String cardId) throws JSONException {
         cards.computeIfAbsent(groupCode, g -> new JSONArray()).put(new JSONObject().put("card_id", cardId).put("group_code", groupCode));
     }
@@ -93,6 +111,7 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> params = params(exchange);
+        calls.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
         int status = 200;
         JSONObject reply = new JSONObject();
         try {
@@ -127,6 +146,21 @@ public final class BackendServer {
                     status = require(params, "sub_company_id");
                     reply.put("data", new JSONObject().put("ticket", UUID.randomUUID().toString())
                             .put("company_id", params.get("sub_company_id")));
+                    break;
+                case "dUploadCallStatus":
+                    status = require(params, "oid");
+                    if (status == 200) {
+                        callStatuses.put(params.get("oid"), params.getOrDefault("status", ""));
+                    }
+                    break;
+                case "dGetOrderList":
+                    reply.put("data", new JSONObject().put("orders", new JSONArray()));
+                    break;
+                case "passport/login/v5/pushTicket":
+                    JSONObject q = new JSONObject(params.getOrDefault("q", "{}"));
+                    if (q.optString("ticket").isEmpty()) {
+                        reply.put("errno", 40001).put("errmsg", "no ticket to renew");
+                    }
                     break;
                 case "casper/cards":
                     JSONArray published = cards.get(params.getOrDefault("group_code", ""));

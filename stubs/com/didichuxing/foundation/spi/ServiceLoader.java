@@ -12,14 +12,17 @@ public final class ServiceLoader<S> implements Iterable<S> {
 
     private final List<S> providers = new ArrayList<>();
 
-    private ServiceLoader(Class<S> service) {
-        for (S provider : java.util.ServiceLoader.load(service, service.getClassLoader())) {
+    /**
+     * @param loader where to look, or null for the service's own class loader
+     */
+    public ServiceLoader(Class<S> service, ClassLoader loader) {
+        for (S provider : java.util.ServiceLoader.load(service, loader != null ? loader : service.getClassLoader())) {
             providers.add(provider);
         }
     }
 
     public static <S> ServiceLoader<S> load(Class<S> service) {
-        return new ServiceLoader<>(service);
+        return new ServiceLoader<>(service, null);
     }
 
     /**

@@ -3,6 +3,10 @@ package com.peltelin.driver;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +43,18 @@ public final class Launcher {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, info.activityInfo.name);
         return launch((Class<Activity>) Class.forName(info.activityInfo.name), intent);
+    }
+
+    /**
+     * Signs the phone in on the sign-in SDK's login screen, as the driver would.
+     */
+    public static void signIn(String phone) throws ClassNotFoundException {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent login = new Intent().setClassName(app, DriverLoginSdk.getLoginActivityName());
+        Activity screen = launch(Class.forName(DriverLoginSdk.getLoginActivityName()).asSubclass(Activity.class), login).get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(phone);
+        form.getChildAt(1).performClick();
     }
 
     /**

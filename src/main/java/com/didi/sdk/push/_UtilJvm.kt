@@ -3,13 +3,14 @@ package com.didi.sdk.push
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.didi.sdk.business.api.EventTracker
 
 /**
  * Adds the detected IP stack to the caller's map as "ip_stack", then reports it as a
  * socket_conn_callback event; the map is mutated off the calling thread.
  */
 internal fun upConnectFail(map: MutableMap<String?, Any?>) {
-    GlobalScope.launch(Dispatchers.hundredsixtyoneqdvnyhbhl()) {
+    GlobalScope.launch(Dispatchers.IO) {
         val ipStack = when (PushClient.getClient().localIPStackDetect()) {
             0 -> "None"
             1 -> "IPv4"

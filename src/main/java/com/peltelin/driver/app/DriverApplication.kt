@@ -10,6 +10,7 @@ import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
+import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
 import com.peltelin.driver.dynamic.KfDynamicHelper
@@ -36,6 +37,7 @@ class DriverApplication : Application() {
         UpgradeInitHelper.init(this)
         SafetyGodInitHelper.init(this)
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
+        PushInitHelper.init(this)
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)

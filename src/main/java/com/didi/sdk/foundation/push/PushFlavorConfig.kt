@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.push
 
 import com.didi.sdk.business.api.push.PushService
+import com.didi.sdk.business.api.push.PushServiceProxy
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetClient
 import com.didi.sdk.foundation.net.NetRequest
@@ -22,7 +23,7 @@ internal class PushFlavorConfig {
 
         @JvmStatic
         fun addPushOnKickOffError(callback: PushConnStateListener.Callback?) {
-            if (PushService.getInstance()
+            if (PushServiceProxy.getInstance()
                     .status?.needHandleKickOffError == true
             ) {
                 NetClient.getInstance().send(
@@ -84,8 +85,8 @@ internal class PushFlavorConfig {
         fun resolvePushIdUploadParams(map: MutableMap<String, Any?>): MutableMap<String, Any?> {
             // Extra params are copied into the caller's map, overwriting keys already there; the
             // same map is returned.
-            PushService.getInstance()
-                .status?.callback?.params?.apply {
+            PushServiceProxy.getInstance()
+                .status?.callback?.getExtraPushUploadParams()?.apply {
                 if (isNotEmpty()) {
                     map.putAll(this)
                 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.didi.sdk.business.api.UserSession;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -50,7 +48,7 @@ public class PassportTest {
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(DriverLoginSdk.getLoginActivityName(), login.getComponent().getClassName());
 
-        signIn(login, "138 0000 0001");
+        Launcher.signIn("138 0000 0001");
         assertTrue(DriverLoginSdk.isLoggedIn());
         assertEquals(13800000001L, ImConfigPrefs.getInstance(app).getDriverId());
         assertEquals("138 0000 0001", ImConfigPrefs.getInstance(app).getDriverPhone());
@@ -61,27 +59,10 @@ public class PassportTest {
         assertEquals("", ImConfigPrefs.getInstance(app).getLoginUid());
 
         // a cleared file must not answer the first driver's cached values
-        signIn(login, "13900000002");
+        Launcher.signIn("13900000002");
         assertEquals("13900000002", ImConfigPrefs.getInstance(app).getDriverPhone());
         assertEquals(13900000002L, ImConfigPrefs.getInstance(app).getDriverId());
         assertEquals(List.of(true, false, true), heard);
-    }
-
-    private static void signIn(Intent login, String phone) {
-        Activity screen = Launcher.launch(loginClass(login), login).get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(phone);
-        form.getChildAt(1).performClick();
-        assertTrue(screen.isFinishing());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> loginClass(Intent login) {
-        try {
-            return (Class<Activity>) Class.forName(login.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.didi.sdk.dpush.DpushHandler;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.TpushHandler;
 import com.squareup.wire.Message;
 
@@ -19,6 +19,11 @@ import java.math.BigInteger;
  */
 @com.didichuxing.foundation.spi.annotation.ServiceInterface
 public interface PushService {
+
+    /**
+     * Where and as whom the push module asks for a new push ticket; the push service sets it.
+     */
+    Config config = new Config();
 
     void setBackground(boolean isBackground);
 
@@ -105,6 +110,12 @@ public interface PushService {
      * Integer constants named after their own values. Only the numbers themselves are fixed by
      * this declaration. Their declaration order is not numeric, since CODE_3 and CODE_4 come last.
      */
+    final class Config {
+        public volatile String host = "";
+        public volatile String appId = "";
+        public volatile String ticket = "";
+    }
+
     interface Code {
         int CODE_0 = 0;
         int CODE_1 = 1;

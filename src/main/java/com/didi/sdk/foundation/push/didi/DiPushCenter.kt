@@ -324,15 +324,15 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     }
 
     /**
-     * Logging in starts the push connection. Logging out stops it and then shows the
-     * connected-state notification.
+     * Logging in starts the push connection. Logging out stops it and then clears its
+     * notification.
      */
     override fun onLoginStateChanged(isLogin: Boolean) {
         if (isLogin) {
             start()
         } else {
             stop()
-            showPushConnectedNotification()
+            clearAllPushNotification()
         }
     }
 }

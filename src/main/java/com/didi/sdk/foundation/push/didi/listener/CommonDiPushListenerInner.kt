@@ -14,7 +14,7 @@ import com.squareup.wire.Wire
 /**
  * 所有Common DiPush类型消息将会由此类接收
  */
-internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
+internal open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     companion object {
         private const val TAG = "CommonPushMsgReceiver"
@@ -51,13 +51,13 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
         // Copies matching listeners first, so callbacks run over a fixed list even if the set
         // changes during dispatch.
         val listeners : List<CommonDiPushListener> = _listeners.filter {
-            it.msgType == msgType
+            it.getTargetMsgType() == msgType
         }
 
         if (listeners.isNotEmpty()) {
             PushLogger.info(TAG, "common push msg: $msgType $msgContent")
             listeners.forEach {
-                it.onMessage(msgContent)
+                it.onReceived(msgContent)
             }
         } else {
             PushLogger.error(TAG, "No listener was found for common msg: $msgType")

@@ -1,0 +1,139 @@
+package com.didi.sdk.foundation.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.didi.sdk.business.api.push.PushServiceProxy;
+import com.didi.sdk.business.core.smartcall.api.SmartCallBusinessService;
+import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.DmcMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.peltelin.driver.Launcher;
+import com.squareup.wire.Message;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import okio.ByteString;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void leaveApp() {
+        DriverLoginSdk.logout();
+        Launcher.closeAll();
+    }
+
+    /**
+     * What the push server would send: the payload in its envelope, on the connection.
+     */
+    private static void push(MsgType type, PushMessageType payloadType, Message payload) {
+        TPushManager.getInstance().deliver(type.getValue(), new BinaryMsg.Builder()
+                .type(payloadType.getValue()).payload(ByteString.of(payload.toByteArray())).build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main thread run what it has queued and go idle, as it does after the login screen.
+     */
+    private static void mainThreadGoesIdle() {
+        new Handler(Looper.getMainLooper()).post(() -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String notificationTitle() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).size() == 0 ? null
+                : shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString();
+    }
+
+    @Test
+    public void theConnectionFollowsTheLogin() throws Exception {
+        List<Boolean> starts = new ArrayList<>();
+        PushServiceProxy.getInstance().registerCallback(starts::add);
+        Launcher.launch();
+        assertFalse(PushServiceProxy.getInstance().isConnected());
+
+        Launcher.signIn("13800000001");
+        assertEquals("Connecting to orders…", notificationTitle());
+        mainThreadGoesIdle();
+        assertTrue(PushServiceProxy.getInstance().isConnected());
+        assertEquals(List.of(false), starts);
+        assertEquals("Receiving orders", notificationTitle());
+
+        DriverLoginSdk.logout();
+        assertFalse(PushServiceProxy.getInstance().isConnected());
+        assertNull(notificationTitle());
+    }
+
+    @Test
+    public void commonPushOfType22FetchesTheOrders() throws Exception {
+        Launcher.signIn("13800000001");
+        mainThreadGoesIdle();
+        // each start of the app in this process has registered the order fetch once more
+        int perPush = fetchesOn(MsgType.kMsgTypeAppPushMessageReq, 22);
+        assertTrue(perPush >= 1);
+        assertEquals(perPush, fetchesOn(MsgType.kMsgTypeHhAppPushMessageReq, 22));
+        assertEquals(0, fetchesOn(MsgType.kMsgTypeAppPushMessageReq, 23));
+    }
+
+    private static int fetchesOn(MsgType type, long commonType) throws InterruptedException {
+        int before = BackendServer.get().getCalls("dGetOrderList");
+        push(type, PushMessageType.kPushMessageTypeCommonMsgReq,
+                new CommonMsgReq.Builder().recommond_type(commonType).recommond_msg("").build());
+        Thread.sleep(500);
+        return BackendServer.get().getCalls("dGetOrderList") - before;
+    }
+
+    @Test
+    public void securityCallPushCallsWithPermissionOrReportsItsLack() throws Exception {
+        Launcher.signIn("13800000001");
+        mainThreadGoesIdle();
+        DmcMsgReq call = new DmcMsgReq.Builder().msg_type(990005)
+                .data("{\"phone_id\":\"10086\",\"phone_type\":1,\"oid\":\"order-1\"}").build();
+
+        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (BackendServer.get().getCallStatus("order-1") == null) {
+            assertTrue("status not reported", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+        assertEquals("1", BackendServer.get().getCallStatus("order-1"));
+        assertFalse(SmartCallBusinessService.getInstance().isCalling());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        // a second call while the first one goes on is dropped
+        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
