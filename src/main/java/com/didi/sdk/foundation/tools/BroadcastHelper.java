@@ -8,6 +8,8 @@ import android.os.Build;
 
 import com.didi.sdk.business.api.ContextProviderService;
 
+import java.util.function.Consumer;
+
 /**
  * Broadcasts inside the app: sent to its own package, received by receivers not exported.
  */
@@ -28,8 +30,35 @@ public final class BroadcastHelper {
         return context.registerReceiver(receiver, filter);
     }
 
+    public static Intent register(BroadcastReceiver receiver, String... actions) {
+        return registerReceiver(receiver, actions);
+    }
+
+    public static void unregister(BroadcastReceiver receiver) {
+        ContextProviderService.getInstance().getAppContext().unregisterReceiver(receiver);
+    }
+
     public static void sendBroadcast(Intent intent) {
         Context context = ContextProviderService.getInstance().getAppContext();
         context.sendBroadcast(intent.setPackage(context.getPackageName()));
+    }
+
+    /**
+     * @param extras fills in the intent's extras
+     */
+    public static void sendBroadcast(String action, Consumer<Intent> extras) {
+        Intent intent = new Intent(action);
+        extras.accept(intent);
+        sendBroadcast(intent);
+    }
+
+    /**
+     * Delivered to one receiver after another, in the order of their priority.
+     */
+    public static void sendOrderedBroadcast(String action, Consumer<Intent> extras) {
+        Context context = ContextProviderService.getInstance().getAppContext();
+        Intent intent = new Intent(action).setPackage(context.getPackageName());
+        extras.accept(intent);
+        context.sendOrderedBroadcast(intent, null);
     }
 }

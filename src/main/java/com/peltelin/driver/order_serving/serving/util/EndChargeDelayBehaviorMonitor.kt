@@ -7,7 +7,7 @@ import android.os.SystemClock
 import com.didi.sdk.business.api.AbTestManager
 import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.LocationService
-import com.didi.sdk.foundation.tools.Broadcasts
+import com.didi.sdk.foundation.tools.BroadcastHelper as Broadcasts
 import com.didi.sdk.tools.utils.GeoUtils
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo

@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.VoiceManager
 import com.didi.sdk.business.core.broadorder.BroadOrderManager
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.view.base.IPresenter
-import com.didi.sdk.foundation.tools.BroadcastUtil
+import com.didi.sdk.foundation.tools.BroadcastHelper as BroadcastUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent
 import com.peltelin.driver.order_serving.serving.component.serial.view.ISerialOrderView
