@@ -28,14 +28,14 @@ public final class Apollo {
         context = ctx.getApplicationContext();
     }
 
-    public static IToggle getToggle(String name) {
+    public static Toggle getToggle(String name) {
         return getToggle(name, false);
     }
 
     /**
      * @param defaultAllow the answer when the settings do not name the toggle
      */
-    public static IToggle getToggle(String name, boolean defaultAllow) {
+    public static Toggle getToggle(String name, boolean defaultAllow) {
         JSONObject toggle = toggles().optJSONObject(name);
         if (toggle == null) {
             return new Toggle(name, defaultAllow, null);

@@ -6,7 +6,7 @@ import com.didi.sdk.log.LogFactory;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.poi.select.PoiSelectCallback;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
-import com.didi.sdk.util.UiThreadHandler;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.sdk.poibase.PoiBaseLog;
 
 public class MapCameraUtils {
@@ -64,7 +64,7 @@ public class MapCameraUtils {
             final HpCommonPoiMarker hpCommonPoiMarker, final PoiSelectCallback callback, long delayTime) {
         // Runs on the UI thread after delayTime. Nothing happens when the marker is null, and map
         // and callback are not null-checked.
-        UiThreadHandler.postDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (hpCommonPoiMarker != null) {
@@ -77,7 +77,7 @@ public class MapCameraUtils {
                             // Selects only when the camera centre matches the callback's POI after
                             // the marker animation ends, so a camera that moved away in the
                             // meantime skips selection.
-                            if (coo != null && LatLngUtil.isSameLatLng(latLng, coo)
+                            if (coo != null && LocationUtil.isSameLocation(latLng, coo)
                                     && callback.shouldSelect()) {
                                 callback.select();
                             }

@@ -31,7 +31,7 @@ public class SensingRangeUtil {
             // at density 3.0 gives 30, which is within range when the rate for the level is at
             // least 30.
             if (distance / DisplayUtil.getDensity(context) <=
-                    SyncDepartureAdsorbConfig.getSyncDepartureAdsorbRate(level)) {
+                    MapApolloConfig.getSyncDepartureAdsorbRate(level)) {
                 return true;
             } else {
                 return false;

@@ -1,0 +1,16 @@
+package com.sdk.poibase;
+
+import com.didi.sdk.business.api.BusinessLogger;
+
+/**
+ * The POI module's log, written to the business log.
+ */
+public final class PoiBaseLog {
+
+    private PoiBaseLog() {
+    }
+
+    public static void info(String tag, String msg) {
+        BusinessLogger.getInstance().info(tag, msg);
+    }
+}
