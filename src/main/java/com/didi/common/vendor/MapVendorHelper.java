@@ -115,7 +115,7 @@ public class MapVendorHelper {
         else if (DRIVER_AU_PACKAGE.equals(appName)) {
             return MapVendor.GOOGLE;
         }
-        else if (DIDIGLOBAL.indexOf(appName) > 0) {
+        else if (appName.indexOf(DIDIGLOBAL) > 0) {
             return MapVendor.GOOGLE;
         }
         else if (SHARETRACK_PACKAGE.equals(appName)) {
