@@ -54,8 +54,7 @@ public class OrientationSensorListener extends OrientationEventListener implemen
      * 停止回调
      */
     public void stop() {
-        // Clearing callbacks first means a later addCallback re-registers, but context is nulled
-        // below, so that registration then fails inside the catch.
+        // Clearing callbacks first means a later addCallback registers the sensor again.
         callbacks.clear();
         try {
             disable();
@@ -69,7 +68,6 @@ public class OrientationSensorListener extends OrientationEventListener implemen
         } catch (Exception e) {
             //只为了不crash,无任何处理
         }
-        context = null;
     }
 
     /**
