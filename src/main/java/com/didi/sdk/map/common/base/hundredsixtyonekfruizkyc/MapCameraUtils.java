@@ -91,8 +91,8 @@ public class MapCameraUtils {
 
 
     /**
-     * Without animation, a positive zoom keeps the current zoom level and zero or below jumps to
-     * 18. With animation, a positive zoom is applied and zero or below falls back to 15.
+     * A positive zoom is applied; zero or below jumps to 18 without animation and falls back to
+     * 15 with animation.
      */
     public static void moveCamera(Map map, LatLng latLng, boolean animated, float zoom) {
         if (latLng == null || map == null) {
@@ -101,7 +101,7 @@ public class MapCameraUtils {
         map.stopAnimation();
         if (!animated) {
             if (zoom > 0) {
-                map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLngZoom(latLng, zoom));
             } else {
                 map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLngZoom(latLng, 18.0F));
             }
