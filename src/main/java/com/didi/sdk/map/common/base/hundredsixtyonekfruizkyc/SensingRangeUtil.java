@@ -28,26 +28,26 @@ public class SensingRangeUtil {
         //如果是一键同步
         if (SYNC_DEPARTURE_TYPE.equals(type)) {
             // Dividing by density turns the raw distance into density-independent units, e.g. 90
-            // at density 3.0 gives 30, which is within range when the rate for the level is at
+            // at density 3.0 gives 30, which is within range when the limit for the level is at
             // least 30.
             if (distance / DisplayUtil.getDensity(context) <=
-                    MapApolloConfig.getSyncDepartureAdsorbRate(level)) {
+                    MapLimitConfig.getLevelLimit(level)) {
                 return true;
             } else {
                 return false;
             }
         } else if (DESTINATION_SENSING_TYPE.equals(type)) {
             if (distance / DisplayUtil.getDensity(context) <=
-                    PoiHelper.getAdsorbRate(level)) {
+                    MapLimitConfig.getLevelLimit(level)) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            // Any type other than the two constants, null included, uses the same PoiHelper rate
+            // Any type other than the two constants, null included, uses the same level limit
             // as the destination branch.
             if (distance / DisplayUtil.getDensity(context) <=
-                    PoiHelper.getAdsorbRate(level)) {
+                    MapLimitConfig.getLevelLimit(level)) {
                 return true;
             } else {
                 return false;
