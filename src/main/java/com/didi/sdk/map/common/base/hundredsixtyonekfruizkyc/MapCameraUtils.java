@@ -6,7 +6,7 @@ import com.didi.sdk.log.LogFactory;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.poi.select.PoiSelectCallback;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
-import com.didi.sdk.util.UiThreadHandler;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.sdk.poibase.PoiBaseLog;
 
 public class MapCameraUtils {
@@ -64,7 +64,7 @@ public class MapCameraUtils {
             final HpCommonPoiMarker hpCommonPoiMarker, final PoiSelectCallback callback, long delayTime) {
         // Runs on the UI thread after delayTime. Nothing happens when the marker is null, and map
         // and callback are not null-checked.
-        UiThreadHandler.postDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (hpCommonPoiMarker != null) {
@@ -77,7 +77,7 @@ public class MapCameraUtils {
                             // Selects only when the camera centre matches the callback's POI after
                             // the marker animation ends, so a camera that moved away in the
                             // meantime skips selection.
-                            if (coo != null && LatLngUtil.isSameLatLng(latLng, coo)
+                            if (coo != null && LocationUtil.isSameLocation(latLng, coo)
                                     && callback.shouldSelect()) {
                                 callback.select();
                             }
@@ -91,8 +91,8 @@ public class MapCameraUtils {
 
 
     /**
-     * Without animation, a positive zoom keeps the current zoom level and zero or below jumps to
-     * 18. With animation, a positive zoom is applied and zero or below falls back to 15.
+     * A positive zoom is applied; zero or below jumps to 18 without animation and falls back to
+     * 15 with animation.
      */
     public static void moveCamera(Map map, LatLng latLng, boolean animated, float zoom) {
         if (latLng == null || map == null) {
@@ -101,7 +101,7 @@ public class MapCameraUtils {
         map.stopAnimation();
         if (!animated) {
             if (zoom > 0) {
-                map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLngZoom(latLng, zoom));
             } else {
                 map.moveCamera(com.didi.common.map.model.CameraUpdateFactory.newLatLngZoom(latLng, 18.0F));
             }
