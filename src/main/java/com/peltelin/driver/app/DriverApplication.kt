@@ -5,6 +5,8 @@ import com.didi.sdk.business.api.AppStateService
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.WebPageService
+import com.didi.sdk.business.core.broadorder.BroadOrderManager
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
 import com.didi.sdk.foundation.apollo.ApolloInitHelper
 import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
@@ -37,6 +39,7 @@ class DriverApplication : Application() {
         UpgradeInitHelper.init(this)
         SafetyGodInitHelper.init(this)
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
+        BroadOrderManager.getInstance().init(BroadOrderBusinessConfig.build { app(this@DriverApplication) })
         PushInitHelper.init(this)
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)

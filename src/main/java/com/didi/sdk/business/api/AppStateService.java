@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Whether the app is in the foreground: it is while at least one of its activities is started.
- * Counts from the activity lifecycle once {@link #init(Application)} has run.
+ * Counts from the activity lifecycle once {@link #init(Application)} has run, and tells the
+ * listeners of each change.
  */
 public final class AppStateService {
 
     private static final AppStateService INSTANCE = new AppStateService();
 
+    private final List<AppStateServiceProvider.ForegroundStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     private int startedActivities;
 
     private AppStateService() {
@@ -29,7 +34,9 @@ public final class AppStateService {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
+                if (startedActivities++ == 0) {
+                    notifyListeners(AppStateServiceProvider.STATE_ACTIVE);
+                }
             }
 
             @Override
@@ -42,7 +49,9 @@ public final class AppStateService {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                startedActivities--;
+                if (--startedActivities == 0) {
+                    notifyListeners(AppStateServiceProvider.STATE_INACTIVE);
+                }
             }
 
             @Override
@@ -57,5 +66,19 @@ public final class AppStateService {
 
     public boolean isForeground() {
         return startedActivities > 0;
+    }
+
+    public void addListener(AppStateServiceProvider.ForegroundStateChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(AppStateServiceProvider.ForegroundStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void notifyListeners(int state) {
+        for (AppStateServiceProvider.ForegroundStateChangeListener listener : listeners) {
+            listener.onForegroundStateChanged(state);
+        }
     }
 }

@@ -9,15 +9,23 @@ import com.squareup.wire.ProtoField;
  */
 public final class OspreyOrderStriveSuccReq extends Message {
 
-    public OspreyOrderStriveSuccReq() {
+    public static final String DEFAULT_OID = "";
+
+    @ProtoField(tag = 1, type = Datatype.STRING)
+    public final String oid;
+
+    public OspreyOrderStriveSuccReq(String oid) {
+        this.oid = oid;
     }
 
     private OspreyOrderStriveSuccReq(Builder builder) {
-        this();
+        this(builder.oid);
         setBuilder(builder);
     }
 
     public static final class Builder extends Message.Builder<OspreyOrderStriveSuccReq> {
+
+        public String oid;
 
         public Builder() {
         }
@@ -25,6 +33,12 @@ public final class OspreyOrderStriveSuccReq extends Message {
         public Builder(OspreyOrderStriveSuccReq message) {
             super(message);
             if (message == null) return;
+            this.oid = message.oid;
+        }
+
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
         }
 
         @Override

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.push.PushServiceProxy;
@@ -21,10 +20,8 @@ import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.DmcMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
-import com.didi.sdk.tpush.contrl.TPushManager;
-import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.peltelin.driver.Launcher;
-import com.squareup.wire.Message;
+import com.peltelin.driver.Pushes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import okio.ByteString;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -47,23 +43,6 @@ public class PushTest {
     public void leaveApp() {
         DriverLoginSdk.logout();
         Launcher.closeAll();
-    }
-
-    /**
-     * What the push server would send: the payload in its envelope, on the connection.
-     */
-    private static void push(MsgType type, PushMessageType payloadType, Message payload) {
-        TPushManager.getInstance().deliver(type.getValue(), new BinaryMsg.Builder()
-                .type(payloadType.getValue()).payload(ByteString.of(payload.toByteArray())).build().toByteArray());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Lets the main thread run what it has queued and go idle, as it does after the login screen.
-     */
-    private static void mainThreadGoesIdle() {
-        new Handler(Looper.getMainLooper()).post(() -> { });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String notificationTitle() {
@@ -81,7 +60,7 @@ public class PushTest {
 
         Launcher.signIn("13800000001");
         assertEquals("Connecting to orders…", notificationTitle());
-        mainThreadGoesIdle();
+        Pushes.mainThreadGoesIdle();
         assertTrue(PushServiceProxy.getInstance().isConnected());
         assertEquals(List.of(false), starts);
         assertEquals("Receiving orders", notificationTitle());
@@ -94,7 +73,7 @@ public class PushTest {
     @Test
     public void commonPushOfType22FetchesTheOrders() throws Exception {
         Launcher.signIn("13800000001");
-        mainThreadGoesIdle();
+        Pushes.mainThreadGoesIdle();
         // each start of the app in this process has registered the order fetch once more
         int perPush = fetchesOn(MsgType.kMsgTypeAppPushMessageReq, 22);
         assertTrue(perPush >= 1);
@@ -104,7 +83,7 @@ public class PushTest {
 
     private static int fetchesOn(MsgType type, long commonType) throws InterruptedException {
         int before = BackendServer.get().getCalls("dGetOrderList");
-        push(type, PushMessageType.kPushMessageTypeCommonMsgReq,
+        Pushes.send(type, PushMessageType.kPushMessageTypeCommonMsgReq,
                 new CommonMsgReq.Builder().recommond_type(commonType).recommond_msg("").build());
         Thread.sleep(500);
         return BackendServer.get().getCalls("dGetOrderList") - before;
@@ -113,11 +92,11 @@ public class PushTest {
     @Test
     public void securityCallPushCallsWithPermissionOrReportsItsLack() throws Exception {
         Launcher.signIn("13800000001");
-        mainThreadGoesIdle();
+        Pushes.mainThreadGoesIdle();
         DmcMsgReq call = new DmcMsgReq.Builder().msg_type(990005)
                 .data("{\"phone_id\":\"10086\",\"phone_type\":1,\"oid\":\"order-1\"}").build();
 
-        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
         long deadline = System.currentTimeMillis() + 5000;
         while (BackendServer.get().getCallStatus("order-1") == null) {
             assertTrue("status not reported", System.currentTimeMillis() < deadline);
@@ -127,13 +106,13 @@ public class PushTest {
         assertFalse(SmartCallBusinessService.getInstance().isCalling());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
 
         // a second call while the first one goes on is dropped
-        push(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,6 +1,8 @@
 package com.didi.sdk.business.config.impl;
 
 import com.didi.sdk.business.api.OrderServiceProvider;
+import com.didi.sdk.business.api.serving.ServingOrder;
+import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetClient;
 import com.didi.sdk.foundation.net.NetRequest;
@@ -10,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The order service: asks the back-end (dGetOrderList) for the driver's current orders.
+ * The order service: asks the back-end (dGetOrderList) for the driver's current orders, and keeps
+ * the first open one as the order being served.
  */
 public final class OrderServiceImpl implements OrderServiceProvider.OrderService {
 
@@ -20,8 +23,17 @@ public final class OrderServiceImpl implements OrderServiceProvider.OrderService
                 new NetRequestCallback<OrderListResponse>() {
                     @Override
                     public void onReceiveResponse(String id, OrderListResponse result) {
+                        List<String> orderIds = new ArrayList<>();
+                        ServingOrder serving = null;
+                        for (ServingOrder order : result.data != null ? result.data.orders : new ArrayList<ServingOrder>()) {
+                            orderIds.add(order.getOrderId());
+                            if (serving == null && order.isValid()) {
+                                serving = order;
+                            }
+                        }
+                        ServingService.getInstance().getOrderCache().setServingInfo(serving);
                         if (callback != null) {
-                            callback.onGetOrders(result.data != null ? result.data.orders : new ArrayList<>());
+                            callback.onGetOrders(orderIds);
                         }
                     }
 
@@ -38,7 +50,7 @@ public final class OrderServiceImpl implements OrderServiceProvider.OrderService
         Data data;
 
         static final class Data {
-            List<String> orders;
+            List<ServingOrder> orders;
         }
     }
 }

@@ -30,8 +30,8 @@ public class FilterOrder implements OrderFilter {
      * null servingInfo throws a NullPointerException.
      */
     public static OrderFilter of(ServingInfo servingInfo) {
-        return new FilterOrder(servingInfo.getStatus(),
-                servingInfo.getBusinessId());
+        return new FilterOrder(servingInfo.getServiceState(),
+                servingInfo.getBusinessType());
     }
 
     @Override

@@ -1,0 +1,84 @@
+package com.didi.sdk.business.api.serving;
+
+import com.didi.sdk.business.api.BusinessLogger;
+import com.didi.sdk.business.api.serving.hundredsixtyonepwiyysc.ServingInfo;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetClient;
+import com.didi.sdk.foundation.net.NetRequest;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.net.core.NetRequestType;
+
+/**
+ * The order that the driver serves: kept from the back-end's order list, and cancelled through
+ * the back-end (dCancelOrder).
+ */
+public final class ServingService {
+
+    private static final ServingService INSTANCE = new ServingService();
+
+    private final OrderCache orderCache = new OrderCache();
+    private final OrderOperator orderOperator = new OrderOperator();
+    private volatile boolean cancelling;
+
+    private ServingService() {
+    }
+
+    public static ServingService getInstance() {
+        return INSTANCE;
+    }
+
+    public OrderCache getOrderCache() {
+        return orderCache;
+    }
+
+    public OrderOperator getOrderOperator() {
+        return orderOperator;
+    }
+
+    /**
+     * A cancel has been sent and not yet answered.
+     */
+    public boolean isCancelling() {
+        return cancelling;
+    }
+
+    public static final class OrderCache {
+
+        private volatile ServingInfo servingInfo;
+
+        /**
+         * Null when the driver serves no order.
+         */
+        public ServingInfo getServingInfo() {
+            return servingInfo;
+        }
+
+        public void setServingInfo(ServingInfo servingInfo) {
+            this.servingInfo = servingInfo;
+        }
+    }
+
+    public final class OrderOperator {
+
+        public void cancelOrder(String orderId) {
+            cancelling = true;
+            NetClient.getInstance().send(new NetRequest.Builder().path("dCancelOrder")
+                    .method(NetRequestType.POST).param("order_id", orderId).build(), new NetRequestCallback<BaseNetResponse>() {
+                @Override
+                public void onReceiveResponse(String id, BaseNetResponse result) {
+                    cancelling = false;
+                    ServingInfo serving = orderCache.getServingInfo();
+                    if (result.errno == 0 && serving != null && orderId.equals(serving.getOrderId())) {
+                        orderCache.setServingInfo(null);
+                    }
+                }
+
+                @Override
+                public void onReceiveError(String id, BaseNetResponse response) {
+                    cancelling = false;
+                    BusinessLogger.getInstance().error("ServingService", "cancel " + orderId + " failed: " + response.errmsg);
+                }
+            });
+        }
+    }
+}
