@@ -48,6 +48,10 @@ public final class BackendServer {
      */
     private final Map<String, String> callStatuses = new ConcurrentHashMap<>();
     /**
+     * The driver's orders, by id: {"oid", "status"}.
+     */
+    private final Map<String, JSONObject> servingOrders = new ConcurrentHashMap<>();
+    /**
      * How many requests each path has had.
      */
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
@@ -93,6 +97,10 @@ public final class BackendServer {
         synchronized (toggles) {
             toggles.put(name, toggle);
         }
+    }
+
+    public void setServingOrder(String oid, int status) throws JSONException {
+        servingOrders.put(oid, new JSONObject().put("oid", oid).put("status", status));
     }
 
     public String getCallStatus(String oid) {
@@ -154,7 +162,16 @@ public final class BackendServer {
                     }
                     break;
                 case "dGetOrderList":
-                    reply.put("data", new JSONObject().put("orders", new JSONArray()));
+                    reply.put("data", new JSONObject().put("orders", new JSONArray(servingOrders.values())));
+                    break;
+                case "dCancelOrder":
+                    status = require(params, "order_id");
+                    JSONObject order = servingOrders.get(params.getOrDefault("order_id", ""));
+                    if (order != null) {
+                        order.put("status", 1025);
+                    } else if (status == 200) {
+                        reply.put("errno", 404).put("errmsg", "no such order");
+                    }
                     break;
                 case "passport/login/v5/pushTicket":
                     JSONObject q = new JSONObject(params.getOrDefault("q", "{}"));
