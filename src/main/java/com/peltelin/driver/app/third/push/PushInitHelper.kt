@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.didi.sdk.business.api.push.PushConfig
 import com.didi.sdk.business.api.push.PushServiceProxy
 import com.didi.sdk.business.api.push.PushStatus
+import com.didi.sdk.business.core.dispatch.DispatchDmcReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.peltelin.driver.R
@@ -44,6 +45,7 @@ object PushInitHelper {
             })
         }
         PushServiceProxy.getInstance().registerListener(SecurityCallDmcReceiver())
+        PushServiceProxy.getInstance().registerListener(DispatchDmcReceiver)
         DiPushCenter.start()
     }
 }

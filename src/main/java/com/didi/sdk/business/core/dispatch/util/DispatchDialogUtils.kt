@@ -84,9 +84,8 @@ object DispatchDialogUtils {
         context: Context,
         popInfo: DispatchDmcData.PopInfo?
     ) {
-        // The dialog is shown when popInfo is null or its title is non-empty, and is skipped only
-        // for a present popInfo with an empty title.
-        if (popInfo == null || !TextUtils.isEmpty(popInfo.title)) {
+        // The dialog is shown only for a popInfo with a non-empty title.
+        if (popInfo != null && !TextUtils.isEmpty(popInfo.title)) {
             com.didi.sdk.business.view.FragmentDialogHelper.getInstance().show(fm,
                 EnvelopeDialogFragment(context, popInfo), 0)
         }

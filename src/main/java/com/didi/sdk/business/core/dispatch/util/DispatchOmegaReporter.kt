@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.dispatch.util
 
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.tools.utils.TextUtil
+import com.peltelin.driver.util.TextUtil
 
 object DispatchOmegaReporter {
     /**
