@@ -14,9 +14,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the toggle SDK. Its toggles come from the settings file apollo_toggles.json that
@@ -31,6 +35,14 @@ public final class Apollo {
     private static Context context;
     private static String serverUrl;
     private static RequestHandler requestHandler;
+    private static final List<OnToggleChangedListener> changedListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * Told, after a fetch, the name of each toggle whose value the toggle server changed.
+     */
+    public interface OnToggleChangedListener {
+        void onToggleChanged(String name);
+    }
 
     private Apollo() {
     }
@@ -48,6 +60,10 @@ public final class Apollo {
 
     public static void setRequestHandler(RequestHandler handler) {
         requestHandler = handler;
+    }
+
+    public static void addToggleChangedListener(OnToggleChangedListener listener) {
+        changedListeners.add(listener);
     }
 
     /**
@@ -74,8 +90,20 @@ public final class Apollo {
             try (InputStream in = connection.getInputStream()) {
                 toggles = new JSONObject(read(in)).getJSONObject("data");
             }
+            JSONObject before = toggles();
             try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
                 out.write(toggles.toString().getBytes("UTF-8"));
+            }
+            JSONObject after = toggles();
+            Set<String> names = new HashSet<>();
+            before.keys().forEachRemaining(names::add);
+            after.keys().forEachRemaining(names::add);
+            for (String name : names) {
+                if (!String.valueOf(before.opt(name)).equals(String.valueOf(after.opt(name)))) {
+                    for (OnToggleChangedListener listener : changedListeners) {
+                        listener.onToggleChanged(name);
+                    }
+                }
             }
         } catch (Exception e) {
             // the toggles last kept stay in force
