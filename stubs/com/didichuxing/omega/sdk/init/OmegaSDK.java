@@ -15,4 +15,11 @@ public final class OmegaSDK {
     public static void trackEvent(String eventId, Map<String, Object> attrs) {
         Log.i("OmegaSDK", eventId + " " + attrs);
     }
+
+    /**
+     * @param label the event's label; "" for none
+     */
+    public static void trackEvent(String eventId, String label, Map<String, Object> attrs) {
+        Log.i("OmegaSDK", eventId + " " + label + " " + attrs);
+    }
 }

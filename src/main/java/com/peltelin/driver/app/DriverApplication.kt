@@ -10,6 +10,7 @@ import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
+import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
@@ -38,6 +39,7 @@ class DriverApplication : Application() {
         SafetyGodInitHelper.init(this)
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
         PushInitHelper.init(this)
+        MsgCenterInitHelper.init()
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.msg
 
 import com.didi.sdk.business.api.push.DmcDiPushListener
-import com.didi.sdk.business.api.push.PushServiceProvider
+import com.didi.sdk.business.api.push.PushServiceProxy
 import com.didi.sdk.business.core.msg.api.MsgBusinessServiceProvider
 import com.didi.sdk.business.core.msg.api.config.CacheManager
 import com.didi.sdk.business.core.msg.api.config.IBusinessFunction
@@ -63,14 +63,14 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
     }
 
     /**
-     * Listeners are kept by the PushServiceProvider singleton; pass the same instance to
+     * Listeners are kept by the PushServiceProxy singleton; pass the same instance to
      * unregister it.
      */
     override fun registerDmcDiPushListener(listener: DmcDiPushListener<*>?) {
-        PushServiceProvider.getInstance().registerListener(listener)
+        PushServiceProxy.getInstance().registerListener(listener)
     }
 
     override fun unregisterDmcDiPushListener(listener: DmcDiPushListener<*>?) {
-        PushServiceProvider.getInstance().unregisterListener(listener)
+        PushServiceProxy.getInstance().unregisterListener(listener)
     }
 }
