@@ -15,6 +15,10 @@ public final class ThreadUtils {
 
     private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
     private static final Scheduler SCHEDULER = new Scheduler();
+    /**
+     * The repeating scheduler under the name that Kotlin callers use (ThreadUtils.scheduler).
+     */
+    public static final Scheduler scheduler = SCHEDULER;
 
     private ThreadUtils() {
     }
