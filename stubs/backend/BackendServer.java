@@ -55,6 +55,10 @@ public final class BackendServer {
      * The dynamic cards the operator has published, by group code.
      */
     private final Map<String, JSONArray> cards = new ConcurrentHashMap<>();
+    /**
+     * The reminders the operator has set for drunk passengers, by order id.
+     */
+    private final Map<String, String> drunkReminders = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -106,6 +110,10 @@ public final class BackendServer {
 
     public void publishCard(String groupCode, String cardId) throws JSONException {
         cards.computeIfAbsent(groupCode, g -> new JSONArray()).put(new JSONObject().put("card_id", cardId).put("group_code", groupCode));
+    }
+
+    public void setDrunkReminder(String orderId, String content) {
+        drunkReminders.put(orderId, content);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -165,6 +173,10 @@ public final class BackendServer {
                 case "casper/cards":
                     JSONArray published = cards.get(params.getOrDefault("group_code", ""));
                     reply.put("data", published == null ? new JSONArray() : published);
+                    break;
+                case "dDrunkReminder":
+                    status = require(params, "order_id");
+                    reply.put("data", new JSONObject().putOpt("content", drunkReminders.get(params.getOrDefault("order_id", ""))));
                     break;
                 default:
                     status = 404;

@@ -16,9 +16,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.didi.sdk.business.api.AbTestManager;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.BroadcastHelper;
 import com.didichuxing.apollo.sdk.IToggle;
 import com.peltelin.driver.Launcher;
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeBiz;
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.util.EndChargeDelayBehaviorMonitor;
 
@@ -112,6 +116,38 @@ public class EndChargeAndDrunkWakeTest {
             Thread.sleep(50);
         }
         assertTrue(behaviors.isEmpty());
+    }
+
+    @Test
+    public void drunkPassengerReminderArrivesParsed() throws Exception {
+        BackendServer.get().setDrunkReminder("drunk", "The passenger has been drinking: wake them gently");
+        Reply reply = new Reply();
+        DrunkWakeBiz.Companion.requestDrunkWakeInfo("drunk", reply);
+        await(() -> reply.info != null);
+        assertEquals("The passenger has been drinking: wake them gently", reply.info.getData().getContent());
+    }
+
+    @Test
+    public void reminderRequestWithoutAnOrderReachesOnReceiveError() throws Exception {
+        Reply reply = new Reply();
+        DrunkWakeBiz.Companion.requestDrunkWakeInfo("", reply);
+        await(() -> reply.error != null);
+        assertEquals(400, reply.error.errno);
+    }
+
+    private static class Reply implements NetRequestCallback<DrunkWakeInfo> {
+        DrunkWakeInfo info;
+        BaseNetResponse error;
+
+        @Override
+        public void onReceiveResponse(String id, DrunkWakeInfo result) {
+            info = result;
+        }
+
+        @Override
+        public void onReceiveError(String id, BaseNetResponse response) {
+            error = response;
+        }
     }
 
     /**
