@@ -93,15 +93,7 @@ public final class LocationService {
             this.lng = lng;
         }
 
-        /**
-     * No city lookup is available to this service: 0, an unknown city, which the back-end reads
-     * as the driver's own.
-     */
-    public int getCityId() {
-        return 0;
-    }
-
-    public double getLat() {
+        public double getLat() {
             return lat;
         }
 
