@@ -9,7 +9,7 @@ public interface IToggle {
     boolean allow();
 
     /**
-     * Null when the toggle is off.
+     * The toggle's parameters; none when the settings give none.
      */
     ApolloExperiment getExperiment();
 

@@ -28,6 +28,6 @@ public class Toggle implements IToggle, ApolloResult {
 
     @Override
     public ApolloExperiment getExperiment() {
-        return allow ? new ApolloExperiment(params == null ? new JSONObject() : params) : null;
+        return new ApolloExperiment(params == null ? new JSONObject() : params);
     }
 }

@@ -51,10 +51,14 @@ public final class Launcher {
     public static void signIn(String phone) throws ClassNotFoundException {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent login = new Intent().setClassName(app, DriverLoginSdk.getLoginActivityName());
-        Activity screen = launch(Class.forName(DriverLoginSdk.getLoginActivityName()).asSubclass(Activity.class), login).get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ActivityController<? extends Activity> controller =
+                launch(Class.forName(DriverLoginSdk.getLoginActivityName()).asSubclass(Activity.class), login);
+        ViewGroup form = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(phone);
         form.getChildAt(1).performClick();
+        // the finished screen goes, as Android takes it down
+        LAUNCHED.remove(controller);
+        controller.close();
     }
 
     /**

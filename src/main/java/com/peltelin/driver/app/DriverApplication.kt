@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.WebPageService
 import com.didi.sdk.business.core.broadorder.BroadOrderManager
+import com.didi.sdk.business.core.broadorder.BroadOrderRecovery
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
 import com.didi.sdk.foundation.apollo.ApolloInitHelper
 import com.didi.sdk.foundation.passport.PassportSupport
@@ -41,6 +42,7 @@ class DriverApplication : Application() {
         SafetyGodInitHelper.init(this)
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
         BroadOrderManager.getInstance().init(BroadOrderBusinessConfig.build { app(this@DriverApplication) })
+        AppStateService.getInstance().addListener(BroadOrderRecovery())
         PushInitHelper.init(this)
         MsgCenterInitHelper.init()
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),

@@ -42,10 +42,11 @@ class BroadOrderRecovery:AppStateServiceProvider.ForegroundStateChangeListener {
                         val activity: Activity? = ContextProviderService.getInstance().currentActivity as Activity?
                         if (!PageStackService.getInstance().isInStack(activity)) {
                             if (BroadCacheFixApollo.allowClearWhenMemoryExpired()) {
-                                val order: BroadOrder = broadOrderManager.orderCache.order
+                                val order: BroadOrder? = broadOrderManager.orderCache.order
                                 // With the switch on, an expired cached order is closed by storing
-                                // a strive result for its id instead of posting a cancel.
-                                if (order.isExpired) {
+                                // a strive result for its id instead of posting a cancel; with no
+                                // cached order there is nothing to close.
+                                if (order?.isExpired == true) {
                                     BusinessLogger.getInstance().info(TAG,"check broadOrder cache when enter foreground, cache is expired, post canceled")
                                     broadOrderManager.orderCache.setStriveResult(BroadOrderStriveResult(broadOrderManager.orderCache.order.orderId))
                                     return@postDelayed
