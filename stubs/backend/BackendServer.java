@@ -52,6 +52,11 @@ public final class BackendServer {
      */
     private final Map<String, JSONObject> servingOrders = new ConcurrentHashMap<>();
     /**
+     * The cards the operator has published for top-speed orders, by order id: a BroadOrder's
+     * fields.
+     */
+    private final Map<String, JSONObject> orderCards = new ConcurrentHashMap<>();
+    /**
      * How many requests each path has had.
      */
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
@@ -101,6 +106,11 @@ public final class BackendServer {
 
     public void setServingOrder(String oid, int status) throws JSONException {
         servingOrders.put(oid, new JSONObject().put("oid", oid).put("status", status));
+    }
+
+    public void publishOrderCard(String oid, String text, String... tags) throws JSONException {
+        orderCards.put(oid, new JSONObject().put("orderId", oid).put("status", 4).put("mPlayTxt", text)
+                .put("tags", new JSONArray(tags)));
     }
 
     public String getCallStatus(String oid) {
@@ -169,6 +179,15 @@ public final class BackendServer {
                     JSONObject order = servingOrders.get(params.getOrDefault("order_id", ""));
                     if (order != null) {
                         order.put("status", 1025);
+                    } else if (status == 200) {
+                        reply.put("errno", 404).put("errmsg", "no such order");
+                    }
+                    break;
+                case "dOrderCard":
+                    status = require(params, "oid");
+                    JSONObject card = orderCards.get(params.getOrDefault("oid", ""));
+                    if (card != null) {
+                        reply.put("data", card);
                     } else if (status == 200) {
                         reply.put("errno", 404).put("errmsg", "no such order");
                     }

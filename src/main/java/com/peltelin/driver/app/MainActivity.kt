@@ -1,6 +1,7 @@
 package com.peltelin.driver.app
 
 import android.os.Bundle
+import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk
 import com.peltelin.driver.R
@@ -19,6 +20,7 @@ class MainActivity : BaseRawActivity() {
         StatusBarUtils.setTransparentStatusBar(this, false)
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
         Android14ExitAppUtil.entryAppHome(application)
+        SpeedOrderCardFragment.showFromIntent(this, intent)
         if (!DriverLoginSdk.isLoggedIn()) {
             DriverLoginSdk.startLogin(this)
         }

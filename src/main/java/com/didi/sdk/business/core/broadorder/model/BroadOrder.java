@@ -4,7 +4,9 @@ import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.squareup.wire.Wire;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +31,10 @@ public class BroadOrder implements Serializable {
      * When the offer closes, in milliseconds since the epoch.
      */
     public long expireTime;
+    /**
+     * The order's labels on its card.
+     */
+    public List<String> tags = new ArrayList<>();
 
     public static BroadOrder from(DriverNewOrderComingReq req) {
         BroadOrder order = new BroadOrder();

@@ -30,7 +30,7 @@ import com.didi.sdk.business.view.DialogManager;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.ResponseListener;
 import com.didi.sdk.foundation.tools.PopupStateManager;
-import com.didi.sdk.tools.utils.UiThreadHandler;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,13 +164,13 @@ public class SpeedOrderCardFragment extends DialogFragment {
         if (transParams != null) {
             params.putAll(transParams);
         }
-        EventTracker.getInstance().track(this, params);
+        EventTracker.getInstance().track("hh_speed_order_card_sw", params);
     }
 
     private void scheduleDismiss() {
         // The cast to long happens before the multiplication, so the millisecond value is computed
         // as a long.
-        UiThreadHandler.postDelayed(dismissRunnable, (long) DISMISS_DELAY_SECONDS * 1000);
+        ThreadUtils.postDelayed(dismissRunnable, (long) DISMISS_DELAY_SECONDS * 1000);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class SpeedOrderCardFragment extends DialogFragment {
         // The pending request is cancelled and the timer removed both here and in onDestroyView.
         // Whichever runs first stops the work, and repeating removeCallbacks is harmless.
         BroadOrderApi.cancel(requestHandle);
-        UiThreadHandler.removeCallbacks(dismissRunnable);
+        ThreadUtils.removeCallbacks(dismissRunnable);
     }
 
     @Override
     public void onDestroyView() {
         BroadOrderApi.cancel(requestHandle);
-        UiThreadHandler.removeCallbacks(dismissRunnable);
+        ThreadUtils.removeCallbacks(dismissRunnable);
         PopupStateManager.getInstance().markDismissed(2);
         super.onDestroyView();
     }
@@ -213,7 +213,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
                 // A card is built only for a non-null response with errno 0. The whole response
                 // travels as a Serializable argument, so a recreated fragment can bind it again.
                 if (response != null && response.errno == 0) {
-                    if(!fragmentManager.hundredsixtyonepglbhqkh()){
+                    if(!fragmentManager.isStateSaved()){
                         SpeedOrderCardFragment fragment = new SpeedOrderCardFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(DATA_KEY, response);
