@@ -6,6 +6,7 @@ import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk
 import com.peltelin.driver.R
 import com.peltelin.driver.app.compat.Android14ExitAppUtil
+import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent
 import com.peltelin.driver.util.StatusBarUtils
 
 /**
@@ -20,6 +21,7 @@ class MainActivity : BaseRawActivity() {
         StatusBarUtils.setTransparentStatusBar(this, false)
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
         Android14ExitAppUtil.entryAppHome(application)
+        SerialOrderComponent(this)
         SpeedOrderCardFragment.showFromIntent(this, intent)
         if (!DriverLoginSdk.isLoggedIn()) {
             DriverLoginSdk.startLogin(this)

@@ -45,14 +45,15 @@ class SerialOrderPresenter(context: Context, visibleController: SerialOrderCompo
 
     }
     private fun show(order: BroadOrder){
-        // This stores the order's status, not an order id, before any early return.
-        OrderIdStore.save(order.status)
+        // Remembers the order offered last, before any early return.
+        OrderIdStore.save(order.orderId)
         val orderCache = BroadOrderManager.getInstance().getOrderCache()
-        val hasOrder = orderCache.hasOrder()
+        val hasOrder = orderCache.order.let { it != null && it.orderId != order.orderId }
         // status 4 marks a speed order
         mIsSpeedOrder = order.status == 4
-        // A normal order that arrives while the broad-order cache already holds an order clears
-        // that cache and the view, and is never shown or stored in mBroadOrder.
+        // A normal order that arrives while the broad-order cache holds another order (the
+        // manager caches each order before it announces it) clears that cache and the view, and
+        // is never shown or stored in mBroadOrder.
         if(!mIsSpeedOrder && hasOrder){
             BroadOrderManager.getInstance().getOrderCache().clearOrder()
             view.clearOrderView()
