@@ -51,14 +51,21 @@ public final class Launcher {
     public static void signIn(String phone) throws ClassNotFoundException {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent login = new Intent().setClassName(app, DriverLoginSdk.getLoginActivityName());
+        // the screen below is paused while the login screen is in front, and comes back after it
+        ActivityController<?> below = LAUNCHED.isEmpty() ? null : LAUNCHED.get(LAUNCHED.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<? extends Activity> controller =
                 launch(Class.forName(DriverLoginSdk.getLoginActivityName()).asSubclass(Activity.class), login);
         ViewGroup form = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(phone);
         form.getChildAt(1).performClick();
-        // the finished screen goes, as Android takes it down
         LAUNCHED.remove(controller);
         controller.close();
+        if (below != null) {
+            below.resume();
+        }
     }
 
     /**
