@@ -40,4 +40,8 @@ public class ApolloExperiment {
     public <T> T get(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
+
+    public <T> T hundredsixtyonepwiyysc(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

@@ -64,7 +64,7 @@ public class PickupAdditionParam extends CommonParam {
         String storedUserLocSessionList = UserLocSessionStore.getUserLocSessionList();
         // The session list is added only when the toggle is on and the stored list is non-empty,
         // so the key can be absent.
-        if (PoiBaseToggle.isPickUpSessionFront() && !TextUtils.isEmpty(storedUserLocSessionList)) {
+        if (PoiSwitches.isPickUpSessionFront() && !TextUtils.isEmpty(storedUserLocSessionList)) {
             exParams.put("user_loc_session_list", storedUserLocSessionList);
         }
 

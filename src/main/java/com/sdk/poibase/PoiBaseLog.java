@@ -13,4 +13,8 @@ public final class PoiBaseLog {
     public static void info(String tag, String msg) {
         BusinessLogger.getInstance().info(tag, msg);
     }
+
+    public static void log(String tag, String format, Object... args) {
+        info(tag, String.format(format, args));
+    }
 }

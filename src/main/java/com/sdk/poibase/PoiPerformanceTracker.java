@@ -87,7 +87,7 @@ public class PoiPerformanceTracker {
      */
     public synchronized void track(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        PoiLog.log("Track", "%s=%s", key, currentTimeMillis);
+        PoiBaseLog.log("Track", "%s=%s", key, currentTimeMillis);
         if (!this.trackValues.containsKey(key))
             this.trackValues.put(key, currentTimeMillis);
     }

@@ -1,0 +1,7 @@
+package com.sdk.poibase;
+
+/**
+ * Told of changes to the user's common addresses.
+ */
+public interface CommonAddressCallback {
+}
