@@ -17,6 +17,7 @@ import com.peltelin.driver.dynamic.KfDynamicHelper
 import com.peltelin.driver.gray.DriverGreyStyleFlagStorage
 import com.peltelin.driver.gray.GrayWhitePages
 import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest
+import com.sdk.poibase.PoiPerformanceTracker
 
 /**
  * The app's Application: publishes itself for the helpers that need a context without being
@@ -26,6 +27,7 @@ class DriverApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        PoiPerformanceTracker.getInstance().setAppLaunchType(PoiPerformanceTracker.COLD)
         appInstance = this
         AppEnvironment.init(this)
         ContextProviderService.getInstance().init(this)

@@ -6,15 +6,19 @@ import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSd
 import com.peltelin.driver.R
 import com.peltelin.driver.app.compat.Android14ExitAppUtil
 import com.peltelin.driver.util.StatusBarUtils
+import com.sdk.poibase.PoiPerformanceTracker
 
 /**
  * The home screen, and the launcher activity. It draws under a transparent status bar, and opens
- * the login screen when nobody is signed in.
+ * the login screen when nobody is signed in. Its creation and start are marked for the POI
+ * performance event; created again in a running app after that event's session, it is a hot launch.
  */
 class MainActivity : BaseRawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PoiPerformanceTracker.getInstance().setAppLaunchType(PoiPerformanceTracker.HOT)
+        PoiPerformanceTracker.getInstance().track(PoiPerformanceTracker.MAINACTIVITY_CREATE_TIME)
         setContentView(R.layout.activity_main)
         StatusBarUtils.setTransparentStatusBar(this, false)
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
@@ -22,5 +26,10 @@ class MainActivity : BaseRawActivity() {
         if (!DriverLoginSdk.isLoggedIn()) {
             DriverLoginSdk.startLogin(this)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        PoiPerformanceTracker.getInstance().track(PoiPerformanceTracker.MAINACTIVITY_ONSTART_TIME)
     }
 }

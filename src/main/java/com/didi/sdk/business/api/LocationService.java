@@ -6,6 +6,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.sdk.poibase.PoiPerformanceTracker;
+
 /**
  * The device's location, from the platform's location providers once {@link #start(Context)} has
  * run with the location permission held.
@@ -26,9 +28,11 @@ public final class LocationService {
 
     /**
      * Takes each provider's last known location and listens for new ones. Without the permission
-     * this does nothing; calling it again once the permission is granted starts listening.
+     * this does nothing; calling it again once the permission is granted starts listening. The
+     * start and the first fix are marked for the POI performance event.
      */
     public void start(Context context) {
+        PoiPerformanceTracker.getInstance().track(PoiPerformanceTracker.LOC_START_TIME);
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             for (String provider : manager.getProviders(true)) {
@@ -44,6 +48,10 @@ public final class LocationService {
     }
 
     private void update(Location location) {
+        if (lastLocation == null) {
+            PoiPerformanceTracker.getInstance().track(PoiPerformanceTracker.LOC_FIRST_CALLBACK_TIME);
+            PoiPerformanceTracker.getInstance().setLocFirstShow(location.getLongitude(), location.getLatitude());
+        }
         lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
     }
 
