@@ -68,11 +68,15 @@ public final class CarStateTable {
     }
 
     /**
-     * Returns false for an unknown id or an invalidated event, and nothing is marked changed. Ids
-     * must already be in events; this never adds one.
+     * Returns false for an invalidated event, and nothing is marked changed. An id not yet in
+     * events is added with the given values.
      */
     boolean updateEvent(int id, int distance, int duration) {
         CarState event = events.get(id);
+        if (event == null) {
+            event = new CarState(id, distance, duration);
+            events.put(id, event);
+        }
         if (event == null || event.isInvalid()) {
             return false;
         }
