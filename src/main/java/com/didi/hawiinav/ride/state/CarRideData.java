@@ -25,12 +25,10 @@ public class CarRideData extends RideData {
     public CarRideData() {
     }
 
-    /**
-     * position is not copied here, so the new instance starts with a null position.
-     */
     public CarRideData(CarRideData copy) {
         super(copy);
         this.startIdx = copy.startIdx;
+        this.position = copy.position;
         this.coorIndex=copy.coorIndex;
     }
 
