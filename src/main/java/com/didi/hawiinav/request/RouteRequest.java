@@ -9,17 +9,17 @@ public class RouteRequest extends BaseRequest {
     public com.didi.hawiinav.outer.model.SignInfo signInfo;
 
     /**
-     * Only a null url with encryption enabled is signed and replaced. Any other url is returned
-     * unchanged.
+     * With encryption enabled, a url is signed and the signature added to it as its token. A null
+     * url, or any url without encryption, is returned unchanged.
      */
     public String addToken(String url) {
-        if (null == url && HostConstant.ISENCRYPT) {
+        if (null != url && HostConstant.ISENCRYPT) {
             // The signed text is method, server, url and User-Agent header joined by newlines.
             byte[] signData = ("GET\n" + HostConstant.getROUTE_SERVER() + "\n" + url + "\n" + "User-Agent：" + MapUtil.getUserAgent() + "\n").getBytes();
             // The signature field is only assigned on this path, so other calls leave its earlier
             // value.
             signature = Signer.sign(signData);
-            url = "?token=YOUR_ROUTE_TOKEN&q=test&strategy=2&fm=1";
+            url = url + (url.indexOf('?') < 0 ? "?" : "&") + "token=" + signature;
         }
 
         return url;
