@@ -106,10 +106,7 @@ public class ExcludedAreas {
         return 1 == (set.size() % 2);
     }
 
-    /**
-     * Always false here, so every location check returns false regardless of the polygon.
-     */
     public static boolean isInExcludedArea(double lng, double lat) {
-        return false;
+        return isInsidePolygons(lng, lat, boundaries);
     }
 }
