@@ -16,15 +16,13 @@ public class TargetInvocationHandler
   }
   
   /**
-   * Forwards every call to the wrapped target but always returns null, so proxied methods with a
-   * primitive return type would fail on unboxing; only void-style use fits.
+   * Forwards every call to the wrapped target and returns its answer.
    */
   @Override
   public Object invoke(Object proxy, Method method, Object[] args)
     throws Throwable
   {
-    method.invoke(this.target, args);
-    return null;
+    return method.invoke(this.target, args);
   }
 
   /**
