@@ -57,6 +57,10 @@ public final class BackendServer {
      */
     private final Map<String, JSONObject> orderCards = new ConcurrentHashMap<>();
     /**
+     * The dynamic modules the operator has published, by download key: the files of each zip.
+     */
+    private final Map<String, Map<String, String>> modules = new ConcurrentHashMap<>();
+    /**
      * How many requests each path has had.
      */
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
@@ -117,6 +121,10 @@ public final class BackendServer {
                 .put("tags", new JSONArray(tags)));
     }
 
+    public void publishModule(String key, String fileName, String content) {
+        modules.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(fileName, content);
+    }
+
     public String getCallStatus(String oid) {
         return callStatuses.get(oid);
     }
@@ -136,6 +144,10 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        if (path.startsWith("mait/module/")) {
+            sendModule(exchange, path.substring("mait/module/".length()).replace(".zip", ""));
+            return;
+        }
         Map<String, String> params = params(exchange);
         calls.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
         int status = 200;
@@ -206,6 +218,17 @@ public final class BackendServer {
                         reply.put("errno", 40001).put("errmsg", "no ticket to renew");
                     }
                     break;
+                case "mait/urls":
+                    JSONArray urls = new JSONArray();
+                    for (String key : params.getOrDefault("keys", "").split(",")) {
+                        if (modules.containsKey(key)) {
+                            urls.put("http://" + exchange.getRequestHeaders().getFirst("Host") + "/mait/module/" + key + ".zip");
+                        }
+                    }
+                    reply.put("data", urls);
+                    break;
+                case "golden/stat":
+                    break;
                 case "casper/cards":
                     JSONArray published = cards.get(params.getOrDefault("group_code", ""));
                     reply.put("data", published == null ? new JSONArray() : published);
@@ -256,5 +279,26 @@ public final class BackendServer {
             }
         }
         return params;
+    }
+
+    /**
+     * The module's files as a zip, or 404 for a key nobody published.
+     */
+    private void sendModule(HttpExchange exchange, String key) throws IOException {
+        Map<String, String> files = modules.get(key);
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        if (files != null) {
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                for (Map.Entry<String, String> file : files.entrySet()) {
+                    out.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                    out.write(file.getValue().getBytes("UTF-8"));
+                    out.closeEntry();
+                }
+            }
+        }
+        exchange.sendResponseHeaders(files == null ? 404 : 200, files == null ? -1 : zip.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            zip.writeTo(out);
+        }
     }
 }

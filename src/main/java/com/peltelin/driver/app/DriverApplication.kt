@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
+import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
@@ -34,6 +35,7 @@ class DriverApplication : Application() {
         PoiPerformanceTracker.getInstance().setAppLaunchType(PoiPerformanceTracker.COLD)
         appInstance = this
         AppEnvironment.init(this)
+        PerformanceInitHelper.init(this)
         ContextProviderService.getInstance().init(this)
         AppStateService.getInstance().init(this)
         LogConfig.getInstance().isDebugEnabled = AppEnvironment.isDebug()

@@ -6,6 +6,7 @@ import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk
 import com.peltelin.driver.R
 import com.peltelin.driver.app.compat.Android14ExitAppUtil
+import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent
 import com.peltelin.driver.util.StatusBarUtils
 import com.sdk.poibase.PoiPerformanceTracker
@@ -27,6 +28,7 @@ class MainActivity : BaseRawActivity() {
         Android14ExitAppUtil.entryAppHome(application)
         SerialOrderComponent(this)
         SpeedOrderCardFragment.showFromIntent(this, intent)
+        window.decorView.post { PerformanceInitHelper.onFirstFrame(javaClass.simpleName) }
         if (!DriverLoginSdk.isLoggedIn()) {
             DriverLoginSdk.startLogin(this)
         }

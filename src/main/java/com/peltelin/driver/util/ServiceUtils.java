@@ -13,4 +13,8 @@ public final class ServiceUtils {
     public static Object getSystemService(Context context, String name) {
         return context.getSystemService(name);
     }
+
+    public static Object getService(Context context, String name) {
+        return getSystemService(context, name);
+    }
 }

@@ -21,6 +21,7 @@ public class EventTracker {
     public static final String KEY_ENV = "env";
 
     public static final String KEY_IS_LAST_APP_CRASH = "is_last_app_crash";
+    public static final String KEY_IS_LAST_SDK_CRASH = "is_last_sdk_crash";
     public static final String KEY_IS_MANDATORY = "is_mandatory";
     public static final String KEY_IS_SUCCEED = "is_succeed";
     public static final String KEY_TIME_COST = "time_cost";
@@ -50,7 +51,7 @@ public class EventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put(KEY_APP_ID, appId);
         params.put(KEY_ASSETS_DIR, dirName);
-        params.put(KEY_IS_LAST_APP_CRASH, isLastSDKCrash);
+        params.put(KEY_IS_LAST_SDK_CRASH, isLastSDKCrash);
         params.put(KEY_ERROR_CODE, errorCode);
         // Configs are stored as their toString output, and a null config becomes the string
         // "null".
@@ -92,7 +93,7 @@ public class EventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put(KEY_APP_ID, appId);
         params.put(KEY_URL, url);
-        params.put(KEY_IS_LAST_APP_CRASH, isLastSDKCrash);
+        params.put(KEY_IS_LAST_SDK_CRASH, isLastSDKCrash);
         params.put(KEY_IS_SUCCEED, isSucceed);
         params.put(KEY_TIME_COST, timeCost);
         EventRouter.dispatch(appId, EVENT_LOAD, params);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.didi.mait.sdk.Mait;
 import com.didi.mait.sdk.bean.BundleConfig;
+import com.didi.sdk.foundation.net.NetClient;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -150,6 +151,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_INIT, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
     /**
@@ -185,6 +187,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_LOCAL_INSTALL, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
     /**
@@ -209,6 +212,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_REMOTE_DOWNLOAD, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
     /**
@@ -240,6 +244,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_REMOTE_INSTALL, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
     /**
@@ -260,6 +265,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_CUR_CONFIG, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
     /**
@@ -293,6 +299,7 @@ public class StatBuilder {
         // The url is placed in the outer body, not inside the attrs JSON.
         body.put(KEY_URL, url);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
 
@@ -324,6 +331,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_MODULE_INSTALL, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
 
@@ -352,6 +360,7 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_MODULE_DOWNLOAD, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
 
@@ -382,8 +391,41 @@ public class StatBuilder {
 
         Map<String, Object> body = baseParams(EVENT_MODULE_CANCEL_INSTALL, trackerType);
         body.put(KEY_ATTRS, attrsJson);
+        send(body, trackerType);
     }
 
+
+    /**
+     * A module task's install result, as a module-install event of the installer's app.
+     */
+    public static void reportInstall(String name, String installDir, String downloadDir, BundleConfig.Module module,
+                                     boolean succeed, int configCode, int trackerType) {
+        reportModuleInstall(name, Mait.userAgent, null, module, succeed ? STATUS_OK : STATUS_FAILED, 0, trackerType);
+    }
+
+    /**
+     * Posts the body to the statistics endpoint, off the calling thread; a failed post is dropped.
+     */
+    private static void send(Map<String, Object> body, int trackerType) {
+        new Thread(() -> {
+            try {
+                java.net.URL url = new java.net.URL(statUrl(trackerType));
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                        NetClient.getHost(url.getProtocol() + "://" + url.getAuthority()) + url.getFile()).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                for (Map.Entry<String, String> header : headers(trackerType).entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+                try (java.io.OutputStream out = connection.getOutputStream()) {
+                    out.write(toJson(body).getBytes("UTF-8"));
+                }
+                connection.getResponseCode();
+            } catch (java.io.IOException e) {
+                // statistics are best effort
+            }
+        }, "mait-stat").start();
+    }
 
     /**
      * Every tracker type currently maps to the same name, url and host; the argument is not used.

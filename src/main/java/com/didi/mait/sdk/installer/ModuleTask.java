@@ -242,7 +242,8 @@ public class ModuleTask {
      * constructor always sets it.
      */
     private void notifyError(int code) {
-        state = ModuleState.STATE_INSTALLED;
+        // A failed task is not installed: it is back where it started, and may be started again.
+        state = ModuleState.STATE_INIT;
         for (TaskListener listener : listeners) {
             if (listener != null) {
                 listener.onError(code);
