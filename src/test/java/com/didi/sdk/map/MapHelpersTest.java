@@ -31,10 +31,12 @@ import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.poi.select.PoiSelectCallback;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
 import com.didi.sdk.util.ScreenUtil;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +47,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapHelpersTest {
@@ -216,10 +219,26 @@ public class MapHelpersTest {
         };
     }
 
+    /**
+     * The toggle server turns these toggles on; the app fetches them.
+     */
     private static void toggles(String json) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apollo_toggles.json");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(json);
+        JSONObject toggles = new JSONObject(json);
+        for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
+            String name = names.next();
+            BackendServer.get().setToggle(name, toggles.getJSONObject(name));
+        }
+        Apollo.refresh();
+        long deadline = System.currentTimeMillis() + 5000;
+        for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
+            String name = names.next();
+            JSONObject params = toggles.getJSONObject(name).optJSONObject("params");
+            String key = params == null ? null : params.keys().next();
+            while (!Apollo.getToggle(name).allow() || key != null
+                    && !params.get(key).toString().equals(Apollo.getToggle(name).getExperiment().getParam(key, ""))) {
+                assertTrue("toggles not fetched", System.currentTimeMillis() < deadline);
+                Thread.sleep(20);
+            }
         }
     }
 
