@@ -1,6 +1,7 @@
 package com.didi.sdk.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 public final class ScreenUtil {
 
@@ -12,5 +13,12 @@ public final class ScreenUtil {
      */
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * @return the screen's width in pixels.
+     */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }

@@ -12,6 +12,10 @@ public final class DialogServiceProvider {
 
     public static class DialogInfo {
         public String title;
+        /**
+         * The message under the title; the bottom-style dialogs show it.
+         */
+        public String content;
         public List<DialogButtonInfo> button;
         /**
          * How long, in ms, the dialog stays before it closes itself; 0 or less: until a button.

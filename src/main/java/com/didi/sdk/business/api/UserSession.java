@@ -14,6 +14,18 @@ public final class UserSession {
     private static final UserSession INSTANCE = new UserSession();
 
     private final List<AccountService.LoginListener> loginListeners = new CopyOnWriteArrayList<>();
+    private final AccountService.AppStatus appStatus = new AccountService.AppStatus() {
+        @Override
+        public boolean isEnabled() {
+            return isLoggedIn();
+        }
+
+        @Override
+        public void addStatusListener(StatusListener listener) {
+            AppStateService.getInstance().addListener(state ->
+                    listener.onStatusChanged(state == AppStateServiceProvider.STATE_ACTIVE));
+        }
+    };
 
     private UserSession() {
     }
@@ -43,6 +55,10 @@ public final class UserSession {
 
     public String getTicket() {
         return OneLoginApi.getStore().getToken();
+    }
+
+    public AccountService.AppStatus getAppStatus() {
+        return appStatus;
     }
 
     public void addLoginListener(AccountService.LoginListener listener) {

@@ -1,12 +1,16 @@
 package com.didi.sdk.business.api.serving;
 
 import com.didi.sdk.business.api.BusinessLogger;
+import com.didi.sdk.business.api.OrderEventDispatcher;
+import com.didi.sdk.business.api.OrderEvents;
 import com.didi.sdk.business.api.serving.hundredsixtyonepwiyysc.ServingInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetClient;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.core.NetRequestType;
+
+import java.util.Objects;
 
 /**
  * The order that the driver serves: kept from the back-end's order list, and cancelled through
@@ -53,8 +57,20 @@ public final class ServingService {
             return servingInfo;
         }
 
+        /**
+         * Tells the order events: the order served until now is closed when another or none takes
+         * its place, and the passenger's boarding once.
+         */
         public void setServingInfo(ServingInfo servingInfo) {
+            ServingInfo last = this.servingInfo;
             this.servingInfo = servingInfo;
+            boolean sameOrder = last != null && servingInfo != null && Objects.equals(last.getOrderId(), servingInfo.getOrderId());
+            if (last != null && !sameOrder) {
+                OrderEventDispatcher.getInstance().dispatch(new OrderEvents.Event(OrderEvents.TYPE_ORDER_CLOSED, last.getOrderId()));
+            }
+            if (servingInfo != null && servingInfo.isPassengerOnBoard() && !(sameOrder && last.isPassengerOnBoard())) {
+                OrderEventDispatcher.getInstance().dispatch(new OrderEvents.Event(OrderEvents.TYPE_PASSENGER_ON_BOARD, servingInfo.getOrderId()));
+            }
         }
     }
 
