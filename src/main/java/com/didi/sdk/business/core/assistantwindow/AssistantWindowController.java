@@ -3,22 +3,21 @@ package com.didi.sdk.business.core.assistantwindow;
 import android.app.Activity;
 import android.content.Context;
 
-import com.didi.sdk.business.api.StorageServiceProvider;
-import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.api.StorageProvider;
+import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.AccountService;
 import com.didi.sdk.business.api.UserSession;
-import com.didi.sdk.business.api.ForegroundMonitor;
-import com.didi.sdk.business.api.StorageManager;
+import com.didi.sdk.business.api.AppStateServiceProvider;
+import com.didi.sdk.business.api.OnlineStateService;
 import com.didi.sdk.business.api.AppStateService;
 import com.didi.sdk.business.api.OrderEventDispatcher;
 import com.didi.sdk.business.api.OrderEvents;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowManager;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowService;
-import com.didi.sdk.business.core.carstatus.api.CarStatusManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.tools.WindowLauncher;
 import com.didi.sdk.tools.utils.SystemUtil;
-import com.didi.sdk.tools.utils.UiThreadHandler;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 /**
  * Singleton that drives the floating assistant bubble from login, online state, app foreground and
@@ -38,8 +37,8 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
     private final Context context;
     private final com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter adapter;
     private final AssistantWindowStateHelper stateHelper;
-    private final StorageServiceProvider.Storage storage;
-    private ForegroundMonitor.Listener foregroundListener;
+    private final StorageProvider.Storage storage;
+    private AppStateServiceProvider.ForegroundStateChangeListener foregroundListener;
     private SaveStateTask saveStateTask;
     private boolean switcherEnabled;
 
@@ -72,8 +71,8 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
      * Runs once, the first time getInstance is called, through the holder class.
      */
     private AssistantWindowController() {
-        context = AppContextProvider.get().getContext();
-        storage = StorageManager.getInstance().getStorage(BACKGROUND_KEY);
+        context = ContextProviderService.getInstance().getAppContext();
+        storage = StorageProvider.getInstance().getStorage(BACKGROUND_KEY);
 
         // 读取小气泡显示状态
         switcherEnabled = storage.getBoolean(SWITCHER_STATE_KEY + UserSession.getInstance().getUserId(),
@@ -83,7 +82,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
         stateHelper = new AssistantWindowStateHelper(adapter);
         setForegroundListenerEnabled(switcherEnabled);
         UserSession.getInstance().addLoginListener(this);
-        CarStatusManager.getInstance().addListener(this);
+        OnlineStateService.getInstance().addListener(this);
         // Registers only for order event type 2.
         OrderEventDispatcher.getInstance().register(2, this);
     }
@@ -253,7 +252,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
         if (saveStateTask == null) {
             saveStateTask = new SaveStateTask();
         }
-        UiThreadHandler.postDelayed(saveStateTask, SaveStateTask.DELAY_MILLIS);
+        ThreadUtils.postDelayed(saveStateTask, SaveStateTask.DELAY_MILLIS);
     }
 
     private void setForegroundListenerEnabled(boolean enabled) {
@@ -274,7 +273,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
 
 
 
-    private class ForegroundListener implements ForegroundMonitor.Listener {
+    private class ForegroundListener implements AppStateServiceProvider.ForegroundStateChangeListener {
 
         @Override
         public void onForegroundStateChanged(int state) {

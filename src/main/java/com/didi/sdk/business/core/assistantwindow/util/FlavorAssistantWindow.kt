@@ -3,8 +3,8 @@ package com.didi.sdk.business.core.assistantwindow.util
 import android.content.Context
 
 import com.didi.sdk.business.core.assistantwindow.R
-import com.didi.sdk.foundation.tools.DisplayUtil
-import com.didi.sdk.tools.utils.ScreenUtil
+import com.didi.sdk.util.DisplayUtil
+import com.didi.sdk.util.ScreenUtil
 
 class FlavorAssistantWindow {
     companion object {
