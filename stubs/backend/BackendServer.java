@@ -68,6 +68,10 @@ public final class BackendServer {
      * The reminders the operator has set for drunk passengers, by order id.
      */
     private final Map<String, String> drunkReminders = new ConcurrentHashMap<>();
+    /**
+     * The items the operator has published on the home page, in order: {"type", "data"}.
+     */
+    private final JSONArray homeItems = new JSONArray();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,6 +136,12 @@ public final class BackendServer {
 
     public void setDrunkReminder(String orderId, String content) {
         drunkReminders.put(orderId, content);
+    }
+
+    public void publishHomeItem(int type, String text) throws JSONException {
+        synchronized (homeItems) {
+            homeItems.put(new JSONObject().put("type", type).put("data", text));
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -213,6 +223,18 @@ public final class BackendServer {
                 case "dDrunkReminder":
                     status = require(params, "order_id");
                     reply.put("data", new JSONObject().putOpt("content", drunkReminders.get(params.getOrDefault("order_id", ""))));
+                    break;
+                case "dGetHomeItems":
+                    JSONArray items = new JSONArray();
+                    synchronized (homeItems) {
+                        for (int i = 0; i < homeItems.length(); i++) {
+                            JSONObject item = homeItems.getJSONObject(i);
+                            if (!params.containsKey("type") || params.get("type").equals(item.optString("type"))) {
+                                items.put(item);
+                            }
+                        }
+                    }
+                    reply.put("data", new JSONObject().put("items", items));
                     break;
                 default:
                     status = 404;

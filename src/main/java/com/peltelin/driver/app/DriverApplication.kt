@@ -4,7 +4,9 @@ import android.app.Application
 import com.didi.sdk.business.api.AppStateService
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.SecurityReportService
 import com.didi.sdk.business.api.WebPageService
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowInitHelper
 import com.didi.sdk.business.core.broadorder.BroadOrderManager
 import com.didi.sdk.business.core.broadorder.BroadOrderRecovery
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
@@ -12,6 +14,7 @@ import com.didi.sdk.foundation.apollo.ApolloInitHelper
 import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
@@ -42,11 +45,13 @@ class DriverApplication : Application() {
         LocationService.getInstance().start(this)
         UpgradeInitHelper.init(this)
         SafetyGodInitHelper.init(this)
+        ServiceLoader.load(SecurityReportService::class.java).get()?.init(this)
         WebPageService.getInstance().init(HybridWebServiceInitConfig())
         BroadOrderManager.getInstance().init(BroadOrderBusinessConfig.build { app(this@DriverApplication) })
         AppStateService.getInstance().addListener(BroadOrderRecovery())
         PushInitHelper.init(this)
         MsgCenterInitHelper.init()
+        AssistantWindowInitHelper.init()
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)

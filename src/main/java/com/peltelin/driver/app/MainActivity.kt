@@ -2,6 +2,7 @@ package com.peltelin.driver.app
 
 import android.os.Bundle
 import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment
+import com.didi.sdk.business.core.home.api.HomeFragmentProviderProxy
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk
 import com.peltelin.driver.R
@@ -11,7 +12,8 @@ import com.peltelin.driver.util.StatusBarUtils
 import com.sdk.poibase.PoiPerformanceTracker
 
 /**
- * The home screen, and the launcher activity. It draws under a transparent status bar, and opens
+ * The home screen, and the launcher activity. It draws under a transparent status bar, holds the
+ * home page that the home module gives (whose items it refreshes as it is shown), and opens
  * the login screen when nobody is signed in. Its creation and start are marked for the POI
  * performance event; created again in a running app after that event's session, it is a hot launch.
  */
@@ -26,6 +28,10 @@ class MainActivity : BaseRawActivity() {
         StatusBarUtils.setStatusBarPlaceholder(findViewById(R.id.status_bar_placeholder))
         Android14ExitAppUtil.entryAppHome(application)
         SerialOrderComponent(this)
+        HomeFragmentProviderProxy.getInstance().fragment?.let {
+            supportFragmentManager.beginTransaction().replace(R.id.home_container, it).commitNow()
+            HomeFragmentProviderProxy.getInstance().onHomeShown()
+        }
         SpeedOrderCardFragment.showFromIntent(this, intent)
         if (!DriverLoginSdk.isLoggedIn()) {
             DriverLoginSdk.startLogin(this)
