@@ -26,6 +26,7 @@ import com.didi.mait.sdk.installer.TaskListener;
 import com.didi.safety.shannon.image.EventReporter;
 import com.didi.safety.shannon.image.ImageCompressor;
 import com.didi.tools.jvmti.util.DeviceKtKt;
+import com.didi.tools.performance.config.ApolloConfig;
 import com.didi.tools.performance.safety.SafetyMode;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
@@ -89,7 +90,7 @@ public class ToolsTest {
         BackendServer.get().setToggle("app_speed_monitor",
                 new JSONObject("{\"allow\": true, \"params\": {\"is_launch_speed_enable\": \"1\"}}"));
         Apollo.refresh();
-        Thread.sleep(500);
+        await("toggle not fetched", ApolloConfig::isLaunchSpeedEnable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // the switch saved by this start counts from the next one
         Launcher.launch();
