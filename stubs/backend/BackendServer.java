@@ -68,6 +68,11 @@ public final class BackendServer {
      * The reminders the operator has set for drunk passengers, by order id.
      */
     private final Map<String, String> drunkReminders = new ConcurrentHashMap<>();
+    /**
+     * The pay channels that each user (by token) has bound, by channel id: whether the user's
+     * identity on it is verified.
+     */
+    private final Map<String, Map<String, Boolean>> payChannels = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -214,6 +219,41 @@ public final class BackendServer {
                     status = require(params, "order_id");
                     reply.put("data", new JSONObject().putOpt("content", drunkReminders.get(params.getOrDefault("order_id", ""))));
                     break;
+                case "web_wallet/passenger/pay/channel/bind":
+                    status = Math.max(require(params, "token"), require(params, "channel_id"));
+                    if (status == 200) {
+                        payChannels(params).putIfAbsent(params.get("channel_id"), false);
+                        reply.put("data", new JSONObject().put("channel_id", params.get("channel_id"))
+                                .put("bind_url", "https://pay.service.example/web_wallet/passenger/pay/bind?channel_id=" + params.get("channel_id")));
+                    }
+                    break;
+                case "web_wallet/passenger/pay/channel/identity/verify":
+                case "web_wallet/passenger/pay/v2/channel/identity/verify":
+                    status = Math.max(require(params, "token"), require(params, "channel_id"));
+                    if (status == 200) {
+                        for (String credential : new String[]{"open_id", "auth_code", "open_key"}) {
+                            if (!params.getOrDefault(credential, "").isEmpty()) {
+                                payChannels(params).put(params.get("channel_id"), true);
+                            }
+                        }
+                        reply.put("data", new JSONObject().put("channel_id", params.get("channel_id"))
+                                .put("verified", Boolean.TRUE.equals(payChannels(params).get(params.get("channel_id")))));
+                    }
+                    break;
+                case "web_wallet/passenger/pay/v2/channel/list":
+                    JSONArray channels = new JSONArray();
+                    for (Map.Entry<String, Boolean> channel : payChannels(params).entrySet()) {
+                        channels.put(new JSONObject().put("channel_id", channel.getKey()).put("verified", channel.getValue()));
+                    }
+                    reply.put("data", new JSONObject().put("channels", channels));
+                    break;
+                case "webapp/platform/oauth2/code2UnionId":
+                    status = Math.max(require(params, "code"), require(params, "app_id"));
+                    if (status == 200) {
+                        reply.put("data", new JSONObject().put("union_id", UUID.nameUUIDFromBytes(
+                                (params.get("app_id") + ":" + params.get("code")).getBytes("UTF-8")).toString()));
+                    }
+                    break;
                 default:
                     status = 404;
             }
@@ -232,6 +272,14 @@ public final class BackendServer {
     }
 
     /**
+     * The pay channels of the request's user (none without a token).
+     */
+    private Map<String, Boolean> payChannels(Map<String, String> params) {
+        String token = params.getOrDefault("token", "");
+        return token.isEmpty() ? new ConcurrentHashMap<>() : payChannels.computeIfAbsent(token, t -> new ConcurrentHashMap<>());
+    }
+
+    /**
      * 200 when the request has the parameter and it is not empty, else 400.
      */
     private static int require(Map<String, String> params, String name) {
@@ -239,7 +287,7 @@ public final class BackendServer {
     }
 
     /**
-     * The query's parameters and, for a form POST, the body's.
+     * The query's parameters and, for a form or JSON POST, the body's.
      */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
@@ -249,6 +297,18 @@ public final class BackendServer {
             body = scanner.hasNext() ? scanner.next() : "";
         }
         Map<String, String> params = new HashMap<>();
+        if (body.trim().startsWith("{")) {
+            try {
+                JSONObject json = new JSONObject(body);
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    params.put(key, String.valueOf(json.get(key)));
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            body = "";
+        }
         for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

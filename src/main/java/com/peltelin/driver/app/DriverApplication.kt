@@ -14,6 +14,7 @@ import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
+import com.peltelin.driver.app.third.pay.PayInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
@@ -50,6 +51,7 @@ class DriverApplication : Application() {
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)
+        PayInitHelper.init()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.kf.universal.base.provider;
 import android.content.Context;
 
 import com.kf.universal.base.holder.HybridInfoProviderHolder;
-import com.kf.universal.base.registry.InstanceRegistry;
+import com.kf.universal.base.singleton.SingletonCache;
 import com.kf.universal.base.provider.hybrid.HybridInfoProvider;
 import com.kf.universal.base.provider.api.ParamProvider;
 import com.kf.universal.base.holder.ParamProviderHolder;
@@ -11,7 +11,7 @@ import com.kf.universal.base.holder.ParamProviderHolder;
 import java.util.HashMap;
 
 /**
- * Singleton obtained through InstanceRegistry; the private constructor stops direct creation.
+ * Singleton obtained through SingletonCache; the private constructor stops direct creation.
  */
 public class HybridProvider {
 
@@ -20,7 +20,7 @@ public class HybridProvider {
     }
 
     public static HybridProvider getInstance() {
-        return InstanceRegistry.getInstance(HybridProvider.class);
+        return SingletonCache.getInstance(HybridProvider.class);
     }
 
     /**
@@ -28,16 +28,16 @@ public class HybridProvider {
      * allowed and yields only that entry.
      */
     public void register(final HybridInfoProvider provider) {
-        HybridInfoProviderHolder.register(new HybridInfoProvider() {
+        HybridInfoProviderHolder.set(new HybridInfoProvider() {
             @Override
-            public HashMap<String, Object> getParams(Context context) {
+            public HashMap<String, Object> getExtraInfo(Context context) {
                 HashMap<String, Object> params = new HashMap<>();
 
                 // The "token" value is taken from getAppName, not from a separate token source.
                 String token = getAppName(context);
                 params.put("token", token);
 
-                HashMap<String, Object> p = provider == null ? null : provider.getParams(context);
+                HashMap<String, Object> p = provider == null ? null : provider.getExtraInfo(context);
                 if (p != null) {
                     // Entries from the wrapped provider are applied after the token, so a "token"
                     // key it returns replaces the default one.

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.hybrid.utils
 
 import com.didi.sdk.business.api.AbTestManager
 import com.didi.sdk.business.api.AbTestModels
-import com.didi.sdk.business.api.StorageServiceProvider
+import com.didi.sdk.business.api.StorageProvider as StorageServiceProvider
 
 object RiskParamsControlApollo {
 
