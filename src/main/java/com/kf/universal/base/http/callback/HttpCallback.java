@@ -36,6 +36,8 @@ public class HttpCallback<T> implements hundredsixtyonepobovtx.hundredsixtyonepw
     }
 
     public void handleResponse(BaseResponse response) {
+        T result = null;
+        com.kf.universal.base.http.model.Error error = null;
         try {
             // errno 0 is the only success code; any other value is passed to the caller unchanged
             // with errmsg.
@@ -55,25 +57,32 @@ public class HttpCallback<T> implements hundredsixtyonepobovtx.hundredsixtyonepw
                     // the same as an IOException.
                     Object responseObject = JsonUtil.objectFromJson(jsonStr, responseType);
                     if (responseObject != null) {
-                        callback.onSuccess((T) responseObject);
+                        result = (T) responseObject;
                     } else {
                         // 解析后的对象为空，则认为网络失败
-                        callback.onFail(new com.kf.universal.base.http.model.Error(-1, context.getString(R.string.universal_net_failed)));
+                        error = new com.kf.universal.base.http.model.Error(-1, context.getString(R.string.universal_net_failed));
                     }
                 }
             } else {
                 LogUtil.d(TAG, "fail [" + requestTag + "] : " + response.errno + " - " + response.errmsg);
 
                 if (callback != null) {
-                    callback.onFail(new com.kf.universal.base.http.model.Error(response.errno, response.errmsg));
+                    error = new com.kf.universal.base.http.model.Error(response.errno, response.errmsg);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
 
             if (callback != null) {
-                callback.onFail(new com.kf.universal.base.http.model.Error(-1, context.getString(R.string.universal_net_failed)));
+                error = new com.kf.universal.base.http.model.Error(-1, context.getString(R.string.universal_net_failed));
             }
+        }
+        // The caller is told after the try, so an exception of its own is not taken for a failed
+        // reply and told a second time.
+        if (result != null) {
+            callback.onSuccess(result);
+        } else if (error != null) {
+            callback.onFail(error);
         }
     }
 
