@@ -18,6 +18,7 @@ import com.didichuxing.foundation.spi.ServiceLoader
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
+import com.peltelin.driver.app.third.pay.PayInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
@@ -57,6 +58,7 @@ class DriverApplication : Application() {
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)
+        PayInitHelper.init()
     }
 
     companion object {
