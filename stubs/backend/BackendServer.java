@@ -68,6 +68,10 @@ public final class BackendServer {
      * The reminders the operator has set for drunk passengers, by order id.
      */
     private final Map<String, String> drunkReminders = new ConcurrentHashMap<>();
+    /**
+     * The bytes of trip audio uploaded for each order.
+     */
+    private final Map<String, Integer> tripRecordings = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,6 +136,10 @@ public final class BackendServer {
 
     public void setDrunkReminder(String orderId, String content) {
         drunkReminders.put(orderId, content);
+    }
+
+    public int getTripRecordingSize(String oid) {
+        return tripRecordings.getOrDefault(oid, 0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -213,6 +221,14 @@ public final class BackendServer {
                 case "dDrunkReminder":
                     status = require(params, "order_id");
                     reply.put("data", new JSONObject().putOpt("content", drunkReminders.get(params.getOrDefault("order_id", ""))));
+                    break;
+                case "api/v1/driver/uploadTripRecord":
+                    status = Math.max(require(params, "order_id"), Math.max(require(params, "token"), require(params, "audio")));
+                    if (status == 200) {
+                        byte[] audio = android.util.Base64.decode(params.get("audio"), android.util.Base64.NO_WRAP);
+                        tripRecordings.merge(params.get("order_id"), audio.length, Integer::sum);
+                        reply.put("data", new JSONObject().put("size", audio.length));
+                    }
                     break;
                 default:
                     status = 404;
