@@ -35,4 +35,11 @@ public final class RequestEnvService {
     public String getBaseUrl() {
         return host;
     }
+
+    /**
+     * The base URL of the back-end's driver API, version 1 (ends with a slash).
+     */
+    public String getApiV1DriverUrl() {
+        return host + "/api/v1/driver/";
+    }
 }

@@ -8,6 +8,9 @@ import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The order that the driver serves: kept from the back-end's order list, and cancelled through
  * the back-end (dCancelOrder).
@@ -35,6 +38,10 @@ public final class ServingService {
         return orderOperator;
     }
 
+    public void addListener(Listener listener) {
+        orderCache.listeners.add(listener);
+    }
+
     /**
      * A cancel has been sent and not yet answered.
      */
@@ -45,6 +52,7 @@ public final class ServingService {
     public static final class OrderCache {
 
         private volatile ServingInfo servingInfo;
+        private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
         /**
          * Null when the driver serves no order.
@@ -55,7 +63,17 @@ public final class ServingService {
 
         public void setServingInfo(ServingInfo servingInfo) {
             this.servingInfo = servingInfo;
+            for (Listener listener : listeners) {
+                listener.onServingInfoChanged(servingInfo);
+            }
         }
+    }
+
+    /**
+     * Hears each update of the order being served (null: none), changed or not.
+     */
+    public interface Listener {
+        void onServingInfoChanged(ServingInfo servingInfo);
     }
 
     public final class OrderOperator {
