@@ -12,6 +12,7 @@ import com.didi.sdk.foundation.apollo.ApolloInitHelper
 import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
+import com.peltelin.driver.app.third.audiorecord.AudioRecordInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
@@ -50,6 +51,7 @@ class DriverApplication : Application() {
         GreyStyleManager.init(this, DriverGreyStyleFlagRequest(), DriverGreyStyleFlagStorage(this),
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)
+        AudioRecordInitHelper.init(this)
     }
 
     companion object {
