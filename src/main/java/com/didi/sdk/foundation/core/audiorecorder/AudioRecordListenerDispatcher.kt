@@ -478,38 +478,18 @@ internal class AudioRecordListenerDispatcher(
     }
 
     /**
-     * Each listener kind lives in its own mutableSetOf, so registering the same instance twice
-     * keeps one entry and dispatches to it once. These sets are not synchronized, so register,
-     * unregister and dispatch must run on one thread or be guarded by the caller.
+     * Each listener kind lives in its own concurrent set, so registering the same instance twice
+     * keeps one entry and dispatches to it once, and register, unregister and dispatch may run on
+     * different threads (the recorder's, the uploader's, the main one).
      */
-    private val recordStateListeners by lazy {
-        mutableSetOf<AudioRecordStateListener>()
-    }
-    private val recordErrorListeners by lazy {
-        mutableSetOf<AudioRecordErrorListener>()
-    }
-    private val recordDurationListeners by lazy {
-        mutableSetOf<AudioRecordDurationListener>()
-    }
-    private val micPermissionChangedListeners by lazy {
-        mutableSetOf<MicPermissionCheckCallback>()
-    }
-    private val audioUploadListeners by lazy {
-        mutableSetOf<AudioRecordUploadListener>()
-    }
-    private val loginStateListeners by lazy {
-        mutableSetOf<LoginStateChangedListener>()
-    }
-    private val onlineStateListeners by lazy {
-        mutableSetOf<OnlineStateChangedListener>()
-    }
-    private val servingStateListeners by lazy {
-        mutableSetOf<TravelServingStateChangedListener>()
-    }
-    private val orderOrStateListeners by lazy {
-        mutableSetOf<OrderOrStateChangedListener>()
-    }
-    private val ttsListeners by lazy {
-        mutableSetOf<TtsListener>()
-    }
+    private val recordStateListeners by lazy(AudioRecordStateListenerSetSupplier)
+    private val recordErrorListeners by lazy(AudioRecordErrorListenerSetSupplier)
+    private val recordDurationListeners by lazy(AudioRecordDurationListenerSetSupplier)
+    private val micPermissionChangedListeners by lazy(MicPermissionCheckCallbackSetSupplier)
+    private val audioUploadListeners by lazy(UploadListenerSetSupplier)
+    private val loginStateListeners by lazy(LoginStateListenerSetSupplier)
+    private val onlineStateListeners by lazy(OnlineStateListenerSetSupplier)
+    private val servingStateListeners by lazy(TravelServingStateListenerSetSupplier)
+    private val orderOrStateListeners by lazy(OrderOrStateListenerSetSupplier)
+    private val ttsListeners by lazy(TtsListenerSetSupplier)
 }
