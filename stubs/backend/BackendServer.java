@@ -81,6 +81,10 @@ public final class BackendServer {
      * identity on it is verified.
      */
     private final Map<String, Map<String, Boolean>> payChannels = new ConcurrentHashMap<>();
+    /**
+     * The bytes of trip audio uploaded for each order.
+     */
+    private final Map<String, Integer> tripRecordings = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -155,6 +159,10 @@ public final class BackendServer {
         synchronized (homeItems) {
             homeItems.put(new JSONObject().put("type", type).put("data", text));
         }
+    }
+
+    public int getTripRecordingSize(String oid) {
+        return tripRecordings.getOrDefault(oid, 0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -297,6 +305,14 @@ public final class BackendServer {
                     if (status == 200) {
                         reply.put("data", new JSONObject().put("union_id", UUID.nameUUIDFromBytes(
                                 (params.get("app_id") + ":" + params.get("code")).getBytes("UTF-8")).toString()));
+                    }
+                    break;
+                case "api/v1/driver/uploadTripRecord":
+                    status = Math.max(require(params, "order_id"), Math.max(require(params, "token"), require(params, "audio")));
+                    if (status == 200) {
+                        byte[] audio = android.util.Base64.decode(params.get("audio"), android.util.Base64.NO_WRAP);
+                        tripRecordings.merge(params.get("order_id"), audio.length, Integer::sum);
+                        reply.put("data", new JSONObject().put("size", audio.length));
                     }
                     break;
                 default:

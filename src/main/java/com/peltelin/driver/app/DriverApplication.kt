@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.didichuxing.foundation.spi.ServiceLoader
+import com.peltelin.driver.app.third.audiorecord.AudioRecordInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
@@ -59,6 +60,7 @@ class DriverApplication : Application() {
             GrayWhitePages.whitePages)
         KfDynamicHelper.init(this)
         PayInitHelper.init()
+        AudioRecordInitHelper.init(this)
     }
 
     companion object {

@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Whether the driver is online (taking orders), and the listeners told of each change.
+ * The driver's online state: going online to take orders and offline again, and the listeners told
+ * of each change. Signing out takes the driver offline.
  */
 public final class OnlineStateService {
 
@@ -14,6 +15,11 @@ public final class OnlineStateService {
     private volatile boolean online;
 
     private OnlineStateService() {
+        UserSession.getInstance().addLoginListener(isLogin -> {
+            if (!isLogin) {
+                setOnline(false, false);
+            }
+        });
     }
 
     public static OnlineStateService getInstance() {
@@ -25,11 +31,11 @@ public final class OnlineStateService {
     }
 
     public void goOnline() {
-        setOnline(true);
+        setOnline(true, true);
     }
 
     public void goOffline() {
-        setOnline(false);
+        setOnline(false, true);
     }
 
     public void addListener(Listener listener) {
@@ -40,17 +46,21 @@ public final class OnlineStateService {
         listeners.remove(listener);
     }
 
-    private void setOnline(boolean online) {
+    private synchronized void setOnline(boolean online, boolean triggeredBySetOnline) {
         if (this.online == online) {
             return;
         }
         this.online = online;
         for (Listener listener : listeners) {
-            listener.onOnlineStateChanged(online);
+            listener.onOnlineStateChanged(online, triggeredBySetOnline);
         }
     }
 
     public interface Listener {
-        void onOnlineStateChanged(boolean online);
+        /**
+         * @param triggeredBySetOnline the driver went online or offline, rather than being taken
+         *                             offline
+         */
+        void onOnlineStateChanged(boolean isOnline, boolean triggeredBySetOnline);
     }
 }

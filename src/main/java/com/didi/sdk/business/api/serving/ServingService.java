@@ -11,6 +11,8 @@ import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 
 import java.util.Objects;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The order that the driver serves: kept from the back-end's order list, and cancelled through
@@ -39,6 +41,10 @@ public final class ServingService {
         return orderOperator;
     }
 
+    public void addListener(Listener listener) {
+        orderCache.listeners.add(listener);
+    }
+
     /**
      * A cancel has been sent and not yet answered.
      */
@@ -49,6 +55,7 @@ public final class ServingService {
     public static final class OrderCache {
 
         private volatile ServingInfo servingInfo;
+        private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
         /**
          * Null when the driver serves no order.
@@ -58,8 +65,8 @@ public final class ServingService {
         }
 
         /**
-         * Tells the order events: the order served until now is closed when another or none takes
-         * its place, and the passenger's boarding once.
+         * Tells the order events (the order served until now is closed when another or none takes
+         * its place, and the passenger's boarding once), then the listeners.
          */
         public void setServingInfo(ServingInfo servingInfo) {
             ServingInfo last = this.servingInfo;
@@ -71,7 +78,17 @@ public final class ServingService {
             if (servingInfo != null && servingInfo.isPassengerOnBoard() && !(sameOrder && last.isPassengerOnBoard())) {
                 OrderEventDispatcher.getInstance().dispatch(new OrderEvents.Event(OrderEvents.TYPE_PASSENGER_ON_BOARD, servingInfo.getOrderId()));
             }
+            for (Listener listener : listeners) {
+                listener.onServingInfoChanged(servingInfo);
+            }
         }
+    }
+
+    /**
+     * Hears each update of the order being served (null: none), changed or not.
+     */
+    public interface Listener {
+        void onServingInfoChanged(ServingInfo servingInfo);
     }
 
     public final class OrderOperator {

@@ -14,7 +14,7 @@ public interface OnlineStateBusinessServiceProvider {
     abstract class SimpleOnlineStateListener implements OnlineStateService.Listener {
 
         @Override
-        public void onOnlineStateChanged(boolean online) {
+        public void onOnlineStateChanged(boolean online, boolean triggeredBySetOnline) {
             if (online) {
                 onOnlineResult(true);
             }
