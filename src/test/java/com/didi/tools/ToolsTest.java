@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -61,14 +60,6 @@ public class ToolsTest {
         Launcher.closeAll();
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
@@ -90,7 +81,7 @@ public class ToolsTest {
         BackendServer.get().setToggle("app_speed_monitor",
                 new JSONObject("{\"allow\": true, \"params\": {\"is_launch_speed_enable\": \"1\"}}"));
         Apollo.refresh();
-        await("toggle not fetched", ApolloConfig::isLaunchSpeedEnable);
+        Launcher.await("toggle not fetched", ApolloConfig::isLaunchSpeedEnable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // the switch saved by this start counts from the next one
         Launcher.launch();
@@ -108,7 +99,7 @@ public class ToolsTest {
         assertFalse(DeviceKtKt.permissionCheck(21, 99, abi, app));
         BackendServer.get().setToggle("kfdriver_ability_coverage", new JSONObject("{\"allow\": true}"));
         Apollo.refresh();
-        await("toggle not fetched", () -> DeviceKtKt.permissionCheck(21, 99, abi, app));
+        Launcher.await("toggle not fetched", () -> DeviceKtKt.permissionCheck(21, 99, abi, app));
         assertFalse(DeviceKtKt.permissionCheck(21, 22, abi, app));
     }
 
@@ -133,14 +124,14 @@ public class ToolsTest {
         };
         int stats = BackendServer.get().getCalls("golden/stat");
         ModuleTask task = Mait.install(config("map", "map-key", ""), listener).get(0);
-        await("not installed", () -> !results.isEmpty());
+        Launcher.await("not installed", () -> !results.isEmpty());
         ModuleInfo info = (ModuleInfo) results.get(0);
         assertEquals("hello()", new String(Files.readAllBytes(new File(info.installDir, "index.js").toPath())));
         assertEquals(ModuleState.STATE_INSTALLED, task.getState());
-        await("install not reported", () -> BackendServer.get().getCalls("golden/stat") > stats);
+        Launcher.await("install not reported", () -> BackendServer.get().getCalls("golden/stat") > stats);
 
         ModuleTask broken = Mait.install(config("nav", "map-key", "0123456789abcdef0123456789abcdef"), listener).get(0);
-        await("no result", () -> results.size() == 2);
+        Launcher.await("no result", () -> results.size() == 2);
         assertEquals(ModuleTask.ErrorCode.ERROR_DOWNLOAD, results.get(1));
         assertNotEquals(ModuleState.STATE_INSTALLED, broken.getState());
     }

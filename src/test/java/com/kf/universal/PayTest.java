@@ -76,10 +76,7 @@ public class PayTest {
                 heard.add(e);
             }
         });
-        for (long deadline = System.currentTimeMillis() + 5000; heard.isEmpty(); Thread.sleep(20)) {
-            assertTrue("no answer", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Launcher.await("no answer", () -> !heard.isEmpty());
         return heard.get(0);
     }
 

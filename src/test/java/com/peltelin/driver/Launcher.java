@@ -27,6 +27,18 @@ public final class Launcher {
     }
 
     /**
+     * Waits up to 5 s, running the main thread's queue, until the condition holds.
+     */
+    public static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue(what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
      * Takes every activity launched so far through to destroyed, as leaving the app does.
      */
     public static void closeAll() {

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -67,14 +66,6 @@ public class BusinessJobsTest {
         Launcher.closeAll();
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static long logged(String tag, String start) {
         return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.startsWith(start)).count();
@@ -86,7 +77,7 @@ public class BusinessJobsTest {
         BackendServer.get().publishHomeItem(ItemViewType.TYPE_HOME_CARD, "Earnings today: 120");
         FragmentActivity home = (FragmentActivity) Launcher.launch().get();
         ViewGroup list = (ViewGroup) home.getSupportFragmentManager().findFragmentById(R.id.home_container).getView();
-        await("home items", () -> list.getChildCount() == 2);
+        Launcher.await("home items", () -> list.getChildCount() == 2);
         assertEquals("Good morning", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Earnings today: 120", ((TextView) list.getChildAt(1)).getText().toString());
 
@@ -107,7 +98,7 @@ public class BusinessJobsTest {
                 fetched.add(error);
             }
         });
-        await("items of a type", () -> !fetched.isEmpty());
+        Launcher.await("items of a type", () -> !fetched.isEmpty());
         assertEquals(1, fetched.size());
         assertEquals("Earnings today: 120", ((ItemData) fetched.get(0)).getData());
     }
@@ -204,7 +195,7 @@ public class BusinessJobsTest {
         BackendServer.get().setToggle("kfdriver_mixing_err_report", new JSONObject().put("allow", true)
                 .put("params", new JSONObject().put("loc_report_err_count_down", 3)));
         Apollo.refresh();
-        await("toggle change", () -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("每出错3次")));
+        Launcher.await("toggle change", () -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("每出错3次")));
         LocationReportTrackUtil.trackLocReportErr(LocationReportTrackUtil.ERR_TYPE_LOC_EMPTY);
         LocationReportTrackUtil.trackLocReportErr(LocationReportTrackUtil.ERR_TYPE_LOC_EMPTY);
         LocationReportTrackUtil.resetLocReportErrCount();

@@ -26,6 +26,7 @@ import com.didi.sdk.business.api.UpgradeService;
 import com.didi.sdk.business.api.WebPageService;
 import com.didi.sdk.business.api.upgrade.UpgradeConfig;
 import com.didi.sdk.business.view.BaseRawActivity;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig;
@@ -109,12 +110,8 @@ public class StartUpTest {
         // the toggle server turns the toggle on; the app reads it at its next start
         BackendServer.get().setToggle("kfdriver_auto_kill_process", new JSONObject(
                 "{\"allow\": true, \"params\": {\"api_level\": 34, \"min_time\": 2000}}"));
-        RuntimeEnvironment.getApplication().onCreate();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!AbTestManager.getInstance().getToggle("kfdriver_auto_kill_process").isAllowed()) {
-            assertTrue("toggle not fetched", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        Apollo.refresh();
+        Launcher.await("toggle not fetched", () -> AbTestManager.getInstance().getToggle("kfdriver_auto_kill_process").isAllowed());
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -149,11 +146,8 @@ public class StartUpTest {
         BackendServer.get().setGreyStyle(true);
         try {
             app.onCreate();
-            long deadline = System.currentTimeMillis() + 5000;
-            while (!app.getSharedPreferences("grey_style", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
-                assertTrue("grey flag not stored", System.currentTimeMillis() < deadline);
-                Thread.sleep(20);
-            }
+            Launcher.await("grey flag not stored",
+                    () -> app.getSharedPreferences("grey_style", Context.MODE_PRIVATE).getBoolean("enabled", false));
             app.onCreate();
             View home = Launcher.launch().get().getWindow().getDecorView();
             View page = Launcher.launch(OrderActivity.class, null).get().getWindow().getDecorView();

@@ -3,13 +3,11 @@ package com.peltelin.driver.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.didi.casper.core.R;
@@ -46,7 +44,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -58,14 +55,6 @@ public class DynamicCardsTest {
         Launcher.closeAll();
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private static void request(String groupCode) {
         CACasperSDKEngine.INSTANCE.execute(new CasperCardRequest(RuntimeEnvironment.getApplication(), new CasperCardInfo(groupCode)));
@@ -78,25 +67,25 @@ public class DynamicCardsTest {
         assertTrue(engine.handlerForProtocol(CasperNetworkProtocol.class) instanceof KfCasperNetworkImpl);
         assertTrue(engine.handlerForProtocol(CasperFragment.class) instanceof KfCasperFragmentImpl);
         assertTrue(engine.handlerForProtocol(CasperConfigProtocol.class) instanceof KfCasperConfigImpl);
-        await("the start's card request", () -> "[]".equals(CasperCache.INSTANCE.getCards("")));
+        Launcher.await("the start's card request", () -> "[]".equals(CasperCache.INSTANCE.getCards("")));
 
         BackendServer.get().publishCard("home", "weather");
         request("home");
-        await("the home cards", () -> String.valueOf(CasperCache.INSTANCE.getCards("home")).contains("\"card_id\":\"weather\""));
+        Launcher.await("the home cards", () -> String.valueOf(CasperCache.INSTANCE.getCards("home")).contains("\"card_id\":\"weather\""));
     }
 
     @Test
     public void failedCardRequestIsReportedToAnalyticsAndKeepsTheCachedCards() throws Exception {
         BackendServer.get().publishCard("home", "weather");
         request("home");
-        await("the home cards", () -> CasperCache.INSTANCE.getCards("home") != null);
+        Launcher.await("the home cards", () -> CasperCache.INSTANCE.getCards("home") != null);
         String cached = CasperCache.INSTANCE.getCards("home");
 
         String host = RequestEnvService.getInstance().getHost();
         RequestEnvService.getInstance().setHost("http://localhost:1");
         try {
             request("home");
-            await("the failure event", () -> ShadowLog.getLogsForTag("OmegaSDK").stream().anyMatch(log ->
+            Launcher.await("the failure event", () -> ShadowLog.getLogsForTag("OmegaSDK").stream().anyMatch(log ->
                     log.msg.startsWith("casper_card_request") && log.msg.contains("success=false") && log.msg.contains("group_code=home")));
         } finally {
             RequestEnvService.getInstance().setHost(host);
@@ -110,7 +99,7 @@ public class DynamicCardsTest {
         app.getSharedPreferences("casper_cards", Context.MODE_PRIVATE).edit()
                 .putString("order", "[{\"card_id\":\"tips\"}]").commit();
         app.onCreate();
-        await("the kept cards", () -> CasperCache.INSTANCE.getCards("order") != null);
+        Launcher.await("the kept cards", () -> CasperCache.INSTANCE.getCards("order") != null);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.didi.sdk.business.api.UserSession;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -107,12 +106,7 @@ public class PassportTest {
     }
 
     private static Object await(List<Object> replies, int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (replies.size() < count) {
-            assertTrue("no reply", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Launcher.await("no reply", () -> replies.size() >= count);
         return replies.get(count - 1);
     }
 }

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.business.core.smartcall.api.SmartCallBusinessService;
@@ -97,11 +96,7 @@ public class PushTest {
                 .data("{\"phone_id\":\"10086\",\"phone_type\":1,\"oid\":\"order-1\"}").build();
 
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (BackendServer.get().getCallStatus("order-1") == null) {
-            assertTrue("status not reported", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        Launcher.await("status not reported", () -> BackendServer.get().getCallStatus("order-1") != null);
         assertEquals("1", BackendServer.get().getCallStatus("order-1"));
         assertFalse(SmartCallBusinessService.getInstance().isCalling());
 

@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -78,7 +77,7 @@ public class EndChargeAndDrunkWakeTest {
         moveFromDestination(0);
         EndChargeDelayBehaviorMonitor.newInstance(order("stay"), 50).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        await(() -> !behaviors.isEmpty());
+        Launcher.await("timed out", () -> !behaviors.isEmpty());
         assertEquals(List.of(BEHAVIOR_STAY_AROUND_DEST_WITHOUT_END_CHARGE), behaviors);
     }
 
@@ -89,7 +88,7 @@ public class EndChargeAndDrunkWakeTest {
         EndChargeDelayBehaviorMonitor.newInstance(order("leave"), 50).start();
         // distance_b is 100.5 in the toggle: 100 m, not the default 200
         moveFromDestination(150);
-        await(() -> !behaviors.isEmpty());
+        Launcher.await("timed out", () -> !behaviors.isEmpty());
         assertEquals(List.of(BEHAVIOR_STAY_AWAY_FROM_DEST_WITHOUT_END_CHARGE), behaviors);
     }
 
@@ -123,7 +122,7 @@ public class EndChargeAndDrunkWakeTest {
         BackendServer.get().setDrunkReminder("drunk", "The passenger has been drinking: wake them gently");
         Reply reply = new Reply();
         DrunkWakeBiz.Companion.requestDrunkWakeInfo("drunk", reply);
-        await(() -> reply.info != null);
+        Launcher.await("timed out", () -> reply.info != null);
         assertEquals("The passenger has been drinking: wake them gently", reply.info.getData().getContent());
     }
 
@@ -131,7 +130,7 @@ public class EndChargeAndDrunkWakeTest {
     public void reminderRequestWithoutAnOrderReachesOnReceiveError() throws Exception {
         Reply reply = new Reply();
         DrunkWakeBiz.Companion.requestDrunkWakeInfo("", reply);
-        await(() -> reply.error != null);
+        Launcher.await("timed out", () -> reply.error != null);
         assertEquals(400, reply.error.errno);
     }
 
@@ -170,7 +169,7 @@ public class EndChargeAndDrunkWakeTest {
         BackendServer.get().setToggle(POLICY, new JSONObject().put("allow", allow).put("params",
                 new JSONObject("{\"distance_a\": 500.0, \"distance_b\": 100.5, \"stay_x\": " + stayX + "}")));
         RuntimeEnvironment.getApplication().onCreate();
-        await(() -> {
+        Launcher.await("timed out", () -> {
             IToggle toggle = AbTestManager.getInstance().getToggle(POLICY);
             return toggle.isAllowed() == allow && (!allow || toggle.getExperiment().getParam("stay_x", 0) == stayX);
         });
@@ -193,15 +192,4 @@ public class EndChargeAndDrunkWakeTest {
     /**
      * Runs the main thread's tasks until the condition holds, for at most 5 s.
      */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
-    }
 }

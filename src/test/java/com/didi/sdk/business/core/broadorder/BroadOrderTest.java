@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -102,14 +101,6 @@ public class BroadOrderTest {
                 new CommonMsgReq.Builder().recommond_type(22L).build());
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void returningToTheForegroundCancelsTheServingOrderOrClosesAnExpiredBroadOrder() throws Exception {
@@ -119,18 +110,18 @@ public class BroadOrderTest {
         Pushes.mainThreadGoesIdle();
         fetchOrders();
         ServingService serving = ServingService.getInstance();
-        await("serving order not fetched", () -> serving.getOrderCache().getServingInfo() != null);
+        Launcher.await("serving order not fetched", () -> serving.getOrderCache().getServingInfo() != null);
 
         home.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await("serving order not cancelled", () -> serving.getOrderCache().getServingInfo() == null);
+        Launcher.await("serving order not cancelled", () -> serving.getOrderCache().getServingInfo() == null);
         assertEquals(1, BackendServer.get().getCalls("dCancelOrder"));
 
         // with the expiry fix on and no order on offer, coming back to the login screen fails nothing
         BackendServer.get().setToggle("kfdriver_broadorder_cache_fix",
                 new JSONObject("{\"allow\": true, \"params\": {\"allow_clear_when_memory_expired\": 1}}"));
         Apollo.refresh();
-        await("toggle not fetched", BroadCacheFixApollo::allowClearWhenMemoryExpired);
+        Launcher.await("toggle not fetched", BroadCacheFixApollo::allowClearWhenMemoryExpired);
         home.pause().stop();
         Launcher.launch(OneLoginActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -144,12 +135,12 @@ public class BroadOrderTest {
         BackendServer.get().setServingOrder("order-7", ServingStatus.STATUS_WAITING);
         Launcher.launch();
         Apollo.refresh();
-        await("toggle not fetched", () -> BroadCacheApollo.getCacheExpireTimeMs() == 90_000L);
+        Launcher.await("toggle not fetched", () -> BroadCacheApollo.getCacheExpireTimeMs() == 90_000L);
 
         Launcher.signIn("13800000001");
         Pushes.mainThreadGoesIdle();
         fetchOrders();
-        await("serving order not fetched", () -> ServingService.getInstance().getOrderCache().getServingInfo() != null);
+        Launcher.await("serving order not fetched", () -> ServingService.getInstance().getOrderCache().getServingInfo() != null);
         OrderFilter filter = FilterOrder.of(ServingService.getInstance().getOrderCache().getServingInfo());
         assertEquals(ServingStatus.STATUS_WAITING, filter.getStatus());
         assertTrue(filter.isFailed());

@@ -66,10 +66,6 @@ public class MsgCenterTest {
         BackendServer.get().setToggle("hhdriver_register_push_switch", new JSONObject().put("allow", true));
         // the toggle SDK's fetch, as at each start
         Apollo.refresh();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!kept.getBoolean("REGISTER_PUSH_PARAM", false)) {
-            assertTrue("toggle change not kept", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        Launcher.await("toggle change not kept", () -> kept.getBoolean("REGISTER_PUSH_PARAM", false));
     }
 }

@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
@@ -94,7 +93,7 @@ public class AudioRecordTest {
         BackendServer.get().setServingOrder(oid, status);
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeCommonMsgReq,
                 new CommonMsgReq.Builder().recommond_type(22L).build());
-        await("orders not fetched", () -> {
+        Launcher.await("orders not fetched", () -> {
             ServingInfo served = ServingService.getInstance().getOrderCache().getServingInfo();
             return status == ServingStatus.STATUS_DONE ? served == null : served != null && oid.equals(served.getOrderId());
         });
@@ -108,14 +107,6 @@ public class AudioRecordTest {
         assertEquals(List.of(events), heard.events.stream().distinct().collect(Collectors.toList()));
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void loginAndTravelBeginReachTheControllerAndListenersAndTheTripIsRecordedAndUploaded() throws Exception {
@@ -130,7 +121,7 @@ public class AudioRecordTest {
         serve("trip-81", ServingStatus.STATUS_DONE);
         assertFalse(flags.isTravelServing());
         assertFalse(AudioRecordManager.get().isRecording());
-        await("recording not uploaded", () -> heard.events.contains("upload trip-81"));
+        Launcher.await("recording not uploaded", () -> heard.events.contains("upload trip-81"));
         assertTrue(BackendServer.get().getTripRecordingSize("trip-81") > 0);
         assertHeard("login true", "mic true", "record start", "travel begin", "record stop", "travel end", "upload trip-81");
     }
