@@ -85,6 +85,10 @@ public final class BackendServer {
      * The bytes of trip audio uploaded for each order.
      */
     private final Map<String, Integer> tripRecordings = new ConcurrentHashMap<>();
+    /**
+     * The newest version of each offline package the operator has published, by name.
+     */
+    private final Map<String, Integer> offlinePackages = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -163,6 +167,10 @@ public final class BackendServer {
 
     public int getTripRecordingSize(String oid) {
         return tripRecordings.getOrDefault(oid, 0);
+    }
+
+    public void publishOfflinePackage(String name, int version) {
+        offlinePackages.put(name, version);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -314,6 +322,21 @@ public final class BackendServer {
                         tripRecordings.merge(params.get("order_id"), audio.length, Integer::sum);
                         reply.put("data", new JSONObject().put("size", audio.length));
                     }
+                    break;
+                case "pkgs/getUpdates":
+                    Map<String, Integer> held = new HashMap<>();
+                    for (String pkg : params.getOrDefault("pkgs", "").split(",")) {
+                        if (pkg.matches(".+:\\d{1,9}")) {
+                            held.put(pkg.substring(0, pkg.lastIndexOf(':')), Integer.parseInt(pkg.substring(pkg.lastIndexOf(':') + 1)));
+                        }
+                    }
+                    JSONArray updates = new JSONArray();
+                    for (Map.Entry<String, Integer> pkg : offlinePackages.entrySet()) {
+                        if (pkg.getValue() > held.getOrDefault(pkg.getKey(), -1)) {
+                            updates.put(new JSONObject().put("name", pkg.getKey()).put("version", pkg.getValue()));
+                        }
+                    }
+                    reply.put("data", new JSONObject().put("pkgs", updates));
                     break;
                 default:
                     status = 404;

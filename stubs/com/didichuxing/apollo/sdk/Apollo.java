@@ -114,6 +114,10 @@ public final class Apollo {
         return getToggle(name, false);
     }
 
+    public static ApolloVariant getVariant(String name) {
+        return getToggle(name);
+    }
+
     /**
      * @param defaultAllow the answer when the settings do not name the toggle
      */

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the toggle SDK's toggle, read from its settings file.
  */
-public class Toggle implements IToggle, ApolloResult, hundredsixtyonekebgcca {
+public class Toggle implements IToggle, ApolloResult, hundredsixtyonekebgcca, ApolloVariant {
 
     private final String name;
     private final boolean allow;

@@ -14,9 +14,9 @@ public class SecurityLogger {
     }
 
     public static void verbose(String tag, String log) {
-        // Every level, errors included, is gated by LogSwitch, so nothing is printed while it is
+        // Every level, errors included, is gated by TrackConfig's log switch, so nothing prints while it is
         // off.
-        if (!LogSwitch.isLogEnabled()) {
+        if (!TrackConfig.isLogEnabled()) {
             return;
         }
         Log.v(tag, log);
@@ -28,7 +28,7 @@ public class SecurityLogger {
     }
 
     public static void info(String tag, String log) {
-        if (!LogSwitch.isLogEnabled()) {
+        if (!TrackConfig.isLogEnabled()) {
             return;
         }
         Log.i(tag, log);
@@ -42,7 +42,7 @@ public class SecurityLogger {
      * This parameter named TAG shadows the class constant, so the caller's tag is the one used.
      */
     public static void debug(String TAG, String log) {
-        if (!LogSwitch.isLogEnabled()) {
+        if (!TrackConfig.isLogEnabled()) {
             return;
         }
         Log.d(TAG, log);
@@ -55,7 +55,7 @@ public class SecurityLogger {
     }
 
     public static void error(String TAG, String log, Throwable throwable) {
-        if (!LogSwitch.isLogEnabled()) {
+        if (!TrackConfig.isLogEnabled()) {
             return;
         }
         Log.e(TAG, log, throwable);

@@ -15,6 +15,8 @@ import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.didichuxing.foundation.spi.ServiceLoader
+import com.didichuxing.pkg.download.PkgDownloadEngine
+import com.didichuxing.tracklib.hundredsixtyonegkqjka.KvUtils
 import com.peltelin.driver.app.third.audiorecord.AudioRecordInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.performance.PerformanceInitHelper
@@ -40,6 +42,7 @@ class DriverApplication : Application() {
         PoiPerformanceTracker.getInstance().setAppLaunchType(PoiPerformanceTracker.COLD)
         appInstance = this
         AppEnvironment.init(this)
+        KvUtils.initialize(this)
         PerformanceInitHelper.init(this)
         ContextProviderService.getInstance().init(this)
         AppStateService.getInstance().init(this)
@@ -61,6 +64,7 @@ class DriverApplication : Application() {
         KfDynamicHelper.init(this)
         PayInitHelper.init()
         AudioRecordInitHelper.init(this)
+        PkgDownloadEngine.start()
     }
 
     companion object {
