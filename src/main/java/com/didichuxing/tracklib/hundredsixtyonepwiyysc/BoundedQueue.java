@@ -45,7 +45,7 @@ public class BoundedQueue<T> {
      */
     public BoundedQueue(int capacity) {
 
-        // A non-positive capacity is ignored and the field keeps its default of 0.
+        // A non-positive capacity is ignored and the field keeps its default of 0: no bound.
         if (capacity > 0) {
             this.capacity = capacity;
         }
@@ -81,7 +81,7 @@ public class BoundedQueue<T> {
 
         // Evicts from the head until there is room, so the oldest items go first. With capacity 3
         // holding a,b,c, adding d evicts a and leaves b,c,d.
-        while (items.size() >= capacity) {
+        while (capacity > 0 && items.size() >= capacity) {
             T lastItem = items.poll();
 
             if (evictListener != null) {
