@@ -18,6 +18,7 @@ import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.pkg.download.PkgDownloadEngine
 import com.didichuxing.tracklib.hundredsixtyonegkqjka.KvUtils
 import com.peltelin.driver.app.third.audiorecord.AudioRecordInitHelper
+import com.peltelin.driver.app.third.executors.TheOneExecutorsInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
@@ -48,6 +49,7 @@ class DriverApplication : Application() {
         AppStateService.getInstance().init(this)
         LogConfig.getInstance().isDebugEnabled = AppEnvironment.isDebug()
         PassportSupport.instance.init(this)
+        TheOneExecutorsInitHelper.init(this)
         ApolloInitHelper.init(this)
         LocationService.getInstance().start(this)
         UpgradeInitHelper.init(this)

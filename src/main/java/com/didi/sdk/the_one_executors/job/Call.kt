@@ -1,6 +1,6 @@
 package com.didi.sdk.the_one_executors.job
 
-import com.didi.sdk.the_one_executors.log.Logger
+import com.didi.sdk.the_one_executors.util.LogUtil
 import java.util.concurrent.Callable
 
 class Call<T> {
@@ -26,7 +26,7 @@ class Call<T> {
             job == null && task != null -> task?.invoke()
             job != null && task == null -> job?.call()
             else -> {
-                Logger.error("you must set job or task on Call.")
+                LogUtil.e("you must set job or task on Call.")
                 null
             }
         }

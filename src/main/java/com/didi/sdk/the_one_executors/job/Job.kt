@@ -1,6 +1,6 @@
 package com.didi.sdk.the_one_executors.job
 
-import com.didi.sdk.the_one_executors.log.Logger
+import com.didi.sdk.the_one_executors.util.LogUtil
 
 /**
  *两个构造函数,分别接收 Kotlin 函数或 Runnable
@@ -27,7 +27,7 @@ class Job {
         when {
             job == null && task != null -> task?.invoke()
             job != null && task == null -> job?.run()
-            else -> Logger.error("you must set job or task.")
+            else -> LogUtil.e("you must set job or task.")
         }
     }
 }
