@@ -86,6 +86,14 @@ public final class BackendServer {
      */
     private final Map<String, Integer> tripRecordings = new ConcurrentHashMap<>();
     /**
+     * The comments drivers have posted on user-experience events, in posting order:
+     * {"commentId", "eventId", "content", "greatCount"}; and the drivers (by token) who like each,
+     * by comment id.
+     */
+    private final java.util.List<JSONObject> expComments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> expGreats = new ConcurrentHashMap<>();
+    private static final int EXP_COMMENT_MAX_LENGTH = 140;
+    /**
      * The newest version of each offline package the operator has published, by name.
      */
     private final Map<String, Integer> offlinePackages = new ConcurrentHashMap<>();
@@ -322,6 +330,49 @@ public final class BackendServer {
                         tripRecordings.merge(params.get("order_id"), audio.length, Integer::sum);
                         reply.put("data", new JSONObject().put("size", audio.length));
                     }
+                    break;
+                case "exp/postComment":
+                    status = Math.max(require(params, "eventId"), Math.max(require(params, "content"), require(params, "token")));
+                    if (status == 200 && params.get("content").length() > EXP_COMMENT_MAX_LENGTH) {
+                        reply.put("errno", 413).put("errmsg", "comment too long");
+                    } else if (status == 200) {
+                        JSONObject comment = new JSONObject().put("commentId", UUID.randomUUID().toString())
+                                .put("eventId", params.get("eventId")).put("content", params.get("content")).put("greatCount", 0);
+                        expGreats.put(comment.getString("commentId"), ConcurrentHashMap.newKeySet());
+                        expComments.add(comment);
+                        reply.put("data", comment);
+                    }
+                    break;
+                case "exp/addGreat":
+                case "exp/delGreat":
+                    status = Math.max(require(params, "commentId"), require(params, "token"));
+                    Set<String> greats = expGreats.get(params.getOrDefault("commentId", ""));
+                    if (status == 200 && greats == null) {
+                        reply.put("errno", 404).put("errmsg", "no such comment");
+                    } else if (status == 200) {
+                        if (path.equals("exp/addGreat")) greats.add(params.get("token")); else greats.remove(params.get("token"));
+                        for (JSONObject comment : expComments) {
+                            if (comment.getString("commentId").equals(params.get("commentId"))) {
+                                reply.put("data", comment.put("greatCount", greats.size()));
+                            }
+                        }
+                    }
+                    break;
+                case "exp/commentList":
+                case "exp/commentConfig":
+                case "exp/eventVoteDetail":
+                    status = require(params, "eventId");
+                    JSONArray eventComments = new JSONArray();
+                    int greatCount = 0;
+                    for (int i = expComments.size() - 1; i >= 0; i--) {
+                        if (expComments.get(i).getString("eventId").equals(params.get("eventId"))) {
+                            eventComments.put(expComments.get(i));
+                            greatCount += expComments.get(i).getInt("greatCount");
+                        }
+                    }
+                    reply.put("data", path.equals("exp/commentList") ? new JSONObject().put("comments", eventComments)
+                            : path.equals("exp/commentConfig") ? new JSONObject().put("maxLength", EXP_COMMENT_MAX_LENGTH).put("commentCount", eventComments.length())
+                            : new JSONObject().put("eventId", params.get("eventId")).put("commentCount", eventComments.length()).put("greatCount", greatCount));
                     break;
                 case "pkgs/getUpdates":
                     Map<String, Integer> held = new HashMap<>();

@@ -16,6 +16,9 @@ import com.didichuxing.foundation.rpc.annotation.hundredsixtyonepglbhqkh;
 import com.didichuxing.foundation.rpc.annotation.hundredsixtyoneqdvnyhbhl;
 import com.didichuxing.foundation.rpc.annotation.hundredsixtyonezoaztqws;
 import com.didichuxing.foundation.rpc.annotation.hundredsixtyonezwznsb;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,6 +49,7 @@ public class hundredsixtyonenkhshgaw {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Gson GSON = new Gson();
 
     /**
      * Writes a call's body fields into the request.
@@ -222,13 +226,25 @@ public class hundredsixtyonenkhshgaw {
     }
 
     /**
-     * A named value, or with "" each entry of a map.
+     * A named value, or with "" each entry of a map, or each field of another object (as Gson
+     * writes it).
      */
     @SuppressWarnings("unchecked")
     private static void put(Map<String, Object> into, String name, Object value) {
         if (name.isEmpty() && value instanceof Map) {
             for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) value).entrySet()) {
                 into.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        } else if (name.isEmpty() && value != null) {
+            for (Map.Entry<String, JsonElement> field : GSON.toJsonTree(value).getAsJsonObject().entrySet()) {
+                JsonElement element = field.getValue();
+                if (!element.isJsonPrimitive()) {
+                    into.put(field.getKey(), element);
+                } else {
+                    JsonPrimitive primitive = element.getAsJsonPrimitive();
+                    into.put(field.getKey(), primitive.isString() ? primitive.getAsString()
+                            : primitive.isBoolean() ? (Object) primitive.getAsBoolean() : primitive.getAsNumber());
+                }
             }
         } else {
             into.put(name, value);

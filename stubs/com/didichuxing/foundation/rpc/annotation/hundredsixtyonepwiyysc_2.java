@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for the RPC layer's annotation under this name: a body field of the call under that
- * name; with "" the parameter is a map whose entries are the fields.
+ * name; with "" the parameter is a map whose entries are the fields, or an object whose fields are.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)

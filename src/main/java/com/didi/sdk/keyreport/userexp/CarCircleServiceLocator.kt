@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.userexp
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
 import com.didi.sdk.keyreport.tools.CarCircleApi
-import com.didi.sdk.keyreport.userexp.repository.UserExpCarCircleRepository
+import com.didi.sdk.keyreport.userexp.hundredsixtyonepwiyysc.UserExpCarCircleRepository
 
 class CarCircleServiceLocator : UserExpCarCircleServiceLocator() {
     /**

@@ -1,7 +1,7 @@
 package com.didi.sdk.keyreport.userexp
 
 import android.content.Context
-import com.didi.sdk.keyreport.userexp.repository.UserExpCarCircleRepository
+import com.didi.sdk.keyreport.userexp.hundredsixtyonepwiyysc.UserExpCarCircleRepository
 
 abstract class UserExpCarCircleServiceLocator {
     companion object {

@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.userexp
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
 import com.didi.sdk.keyreport.tools.VoteApi
-import com.didi.sdk.keyreport.userexp.repository.UserEXPRepository
+import com.didi.sdk.keyreport.userexp.hundredsixtyonepwiyysc.UserEXPRepository
 
 class UserParticipationServiceLocatorImpl : UserParticipationServiceLocator() {
     /**
