@@ -1,6 +1,7 @@
 package com.peltelin.driver.app
 
 import android.app.Application
+import com.didi.sdk.app.scene.SceneManager
 import com.didi.sdk.business.api.AppStateService
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationService
@@ -13,18 +14,21 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
 import com.didi.sdk.foundation.apollo.ApolloInitHelper
 import com.didi.sdk.foundation.passport.PassportSupport
 import com.didi.sdk.foundation.storage.core.config.LogConfig
+import com.didi.sdk.netintegration.basecore.NetIntegration
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.pkg.download.PkgDownloadEngine
 import com.didichuxing.tracklib.hundredsixtyonegkqjka.KvUtils
 import com.peltelin.driver.app.third.audiorecord.AudioRecordInitHelper
 import com.peltelin.driver.app.third.executors.TheOneExecutorsInitHelper
+import com.peltelin.driver.app.third.httpdns.DriverHttpDnsConfig
 import com.peltelin.driver.app.third.hybrid.HybridWebServiceInitConfig
 import com.peltelin.driver.app.third.performance.PerformanceInitHelper
 import com.peltelin.driver.app.third.msg.MsgCenterInitHelper
 import com.peltelin.driver.app.third.pay.PayInitHelper
 import com.peltelin.driver.app.third.push.PushInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
+import com.peltelin.driver.app.third.scene.DriverSceneRegistry
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
 import com.peltelin.driver.dynamic.KfDynamicHelper
 import com.peltelin.driver.gray.DriverGreyStyleFlagStorage
@@ -43,6 +47,7 @@ class DriverApplication : Application() {
         PoiPerformanceTracker.getInstance().setAppLaunchType(PoiPerformanceTracker.COLD)
         appInstance = this
         AppEnvironment.init(this)
+        NetIntegration.init(this, DriverHttpDnsConfig())
         KvUtils.initialize(this)
         PerformanceInitHelper.init(this)
         ContextProviderService.getInstance().init(this)
@@ -66,6 +71,7 @@ class DriverApplication : Application() {
         KfDynamicHelper.init(this)
         PayInitHelper.init()
         AudioRecordInitHelper.init(this)
+        SceneManager.init(DriverSceneRegistry())
         PkgDownloadEngine.start()
     }
 
