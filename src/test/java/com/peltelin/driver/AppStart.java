@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didi.sdk.business.core.home.api.HomeItemViewType;
+import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 /**
- * Starts the app as Android would (the manifest's application, then its launcher activity),
- * prints the texts on the screen and draws it to target/screen.png. Run with the README's start
+ * Starts the app as Android would (the manifest's application, then its launcher activity), signs a
+ * driver in on the login screen that it opens (phone from -Dphone), prints the texts of each screen
+ * and draws the home screen to target/screen.png. Run with the README's start
  * command; the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +34,19 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // what the operator has published on the back-end stand-in for the home page
+        BackendServer.get().publishHomeItem(HomeItemViewType.ItemViewType.TYPE_HEADER, "Today");
+        BackendServer.get().publishHomeItem(HomeItemViewType.ItemViewType.TYPE_HOME_CARD, "Go online to take orders");
         Activity activity = Launcher.launch().get();
-        System.out.println("Screen of " + activity.getClass().getName() + ":");
-        printTexts(activity.getWindow().getDecorView());
-        // a screen that the app opens on top of the last one (the login screen, say) is shown next
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null
-                && next.getComponent() != null; ) {
-            activity = Launcher.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get();
-            System.out.println("Screen of " + activity.getClass().getName() + ":");
-            printTexts(activity.getWindow().getDecorView());
+        print(activity);
+        // a screen that the app opens on top of the home screen (the login screen) is shown next;
+        // the driver signs in there and comes back to the home page
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            print(Launcher.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get());
+            Launcher.signIn(System.getProperty("phone", "13800000000"));
+            Launcher.await("signed in", DriverLoginSdk::isLoggedIn);
+            print(activity);
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -48,6 +58,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Drawn to target/screen.png");
+    }
+
+    private static void print(Activity activity) throws InterruptedException {
+        Launcher.await("the screen settles", () -> true);
+        System.out.println("Screen of " + activity.getClass().getName() + ":");
+        printTexts(activity.getWindow().getDecorView());
     }
 
     private static void printTexts(View view) {
