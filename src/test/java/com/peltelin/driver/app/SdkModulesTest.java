@@ -112,9 +112,9 @@ public class SdkModulesTest {
         BackendServer.get().setToggle(ConfigManager.SP_CONFIG_NAME, new JSONObject()
                 .put("allow", true).put("params", new JSONObject().put("cpuCoreOpt", 3).put("ioMaxSize", 7).put("trace", 1)));
         Apollo.refresh();
-        await(() -> TheOneExecutors.getCpuExecutor().getCorePoolSize() == 3);
+        await(() -> ConfigManager.INSTANCE.getConfigFromSp(app).getIoMaxSize() == 7
+                && TheOneExecutors.getCpuExecutor().getCorePoolSize() == 3);
         assertEquals(7, TheOneExecutors.getIoExecutor().getMaximumPoolSize());
-        assertEquals(7, ConfigManager.INSTANCE.getConfigFromSp(app).getIoMaxSize());
 
         Call<String> call = new Call<>((TheOneCallable<String>) () -> Thread.currentThread().getName());
         assertTrue(TheOneExecutors.submit(call).get(5, TimeUnit.SECONDS).startsWith("TheOne-cpu"));
