@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.business.core.smartcall.api.SmartCallBusinessService;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +103,7 @@ public class PushTest {
         assertEquals("1", BackendServer.get().getCallStatus("order-1"));
         assertFalse(SmartCallBusinessService.getInstance().isCalling());
 
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -109,5 +112,15 @@ public class PushTest {
         // a second call while the first one goes on is dropped
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // once the call has ended, the next one is placed
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        for (int state : new int[]{TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            phone.setCallState(state);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDmcMsgReq, call);
+        assertEquals("tel:10086", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
