@@ -2,6 +2,7 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.net.InetAddresses
 import android.net.Uri
 import backend.BackendServer
 import com.didi.sdk.business.api.RequestEnvService
@@ -38,7 +39,10 @@ object AppEnvironment {
         val apiUrl = settings.getProperty(Constants.API_URL, "")
         RequestEnvService.getInstance().host = apiUrl
         val uri = Uri.parse(apiUrl)
-        if (uri.host != null && InetAddress.getByName(uri.host).isLoopbackAddress) {
+        // a name other than localhost is not looked up, as start-up may not wait on the network
+        val host = uri.host
+        if (host != null && (host == "localhost"
+                    || InetAddresses.isNumericAddress(host) && InetAddress.getByName(host).isLoopbackAddress)) {
             val port = BackendServer.start(uri.port).port
             RequestEnvService.getInstance().host = "${uri.scheme}://${uri.host}:$port"
         }
