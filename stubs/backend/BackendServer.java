@@ -289,7 +289,7 @@ public final class BackendServer {
                     reply.put("data", new JSONObject().put("items", items));
                     break;
                 case "web_wallet/passenger/pay/channel/bind":
-                    status = Math.max(require(params, "token"), require(params, "channel_id"));
+                    status = require(params, "token", "channel_id");
                     if (status == 200) {
                         payChannels(params).putIfAbsent(params.get("channel_id"), false);
                         reply.put("data", new JSONObject().put("channel_id", params.get("channel_id"))
@@ -298,15 +298,16 @@ public final class BackendServer {
                     break;
                 case "web_wallet/passenger/pay/channel/identity/verify":
                 case "web_wallet/passenger/pay/v2/channel/identity/verify":
-                    status = Math.max(require(params, "token"), require(params, "channel_id"));
+                    status = require(params, "token", "channel_id");
                     if (status == 200) {
+                        Map<String, Boolean> driverChannels = payChannels(params);
                         for (String credential : new String[]{"open_id", "auth_code", "open_key"}) {
                             if (!params.getOrDefault(credential, "").isEmpty()) {
-                                payChannels(params).put(params.get("channel_id"), true);
+                                driverChannels.put(params.get("channel_id"), true);
                             }
                         }
                         reply.put("data", new JSONObject().put("channel_id", params.get("channel_id"))
-                                .put("verified", Boolean.TRUE.equals(payChannels(params).get(params.get("channel_id")))));
+                                .put("verified", Boolean.TRUE.equals(driverChannels.get(params.get("channel_id")))));
                     }
                     break;
                 case "web_wallet/passenger/pay/v2/channel/list":
@@ -317,14 +318,14 @@ public final class BackendServer {
                     reply.put("data", new JSONObject().put("channels", channels));
                     break;
                 case "webapp/platform/oauth2/code2UnionId":
-                    status = Math.max(require(params, "code"), require(params, "app_id"));
+                    status = require(params, "code", "app_id");
                     if (status == 200) {
                         reply.put("data", new JSONObject().put("union_id", UUID.nameUUIDFromBytes(
                                 (params.get("app_id") + ":" + params.get("code")).getBytes("UTF-8")).toString()));
                     }
                     break;
                 case "api/v1/driver/uploadTripRecord":
-                    status = Math.max(require(params, "order_id"), Math.max(require(params, "token"), require(params, "audio")));
+                    status = require(params, "order_id", "token", "audio");
                     if (status == 200) {
                         byte[] audio = android.util.Base64.decode(params.get("audio"), android.util.Base64.NO_WRAP);
                         tripRecordings.merge(params.get("order_id"), audio.length, Integer::sum);
@@ -332,7 +333,7 @@ public final class BackendServer {
                     }
                     break;
                 case "exp/postComment":
-                    status = Math.max(require(params, "eventId"), Math.max(require(params, "content"), require(params, "token")));
+                    status = require(params, "eventId", "content", "token");
                     if (status == 200 && params.get("content").length() > EXP_COMMENT_MAX_LENGTH) {
                         reply.put("errno", 413).put("errmsg", "comment too long");
                     } else if (status == 200) {
@@ -345,7 +346,7 @@ public final class BackendServer {
                     break;
                 case "exp/addGreat":
                 case "exp/delGreat":
-                    status = Math.max(require(params, "commentId"), require(params, "token"));
+                    status = require(params, "commentId", "token");
                     Set<String> greats = expGreats.get(params.getOrDefault("commentId", ""));
                     if (status == 200 && greats == null) {
                         reply.put("errno", 404).put("errmsg", "no such comment");
@@ -415,10 +416,15 @@ public final class BackendServer {
     }
 
     /**
-     * 200 when the request has the parameter and it is not empty, else 400.
+     * 200 when the request has each of the parameters and none is empty, else 400.
      */
-    private static int require(Map<String, String> params, String name) {
-        return params.getOrDefault(name, "").isEmpty() ? 400 : 200;
+    private static int require(Map<String, String> params, String... names) {
+        for (String name : names) {
+            if (params.getOrDefault(name, "").isEmpty()) {
+                return 400;
+            }
+        }
+        return 200;
     }
 
     /**
