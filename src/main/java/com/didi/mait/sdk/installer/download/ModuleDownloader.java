@@ -65,6 +65,7 @@ public class ModuleDownloader {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zip)) {
                 byte[] buffer = new byte[8192];
                 long read = 0;
+                int percent = -1;
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     if (cancelled) {
                         throw new IOException("cancelled");
@@ -73,7 +74,11 @@ public class ModuleDownloader {
                     digest.update(buffer, 0, n);
                     read += n;
                     float progress = length > 0 ? (float) read / length : 0f;
-                    main.post(() -> callback.onProgress(progress));
+                    // the main thread hears of each whole percent once, not of each buffer read
+                    if ((int) (progress * 100) != percent) {
+                        percent = (int) (progress * 100);
+                        main.post(() -> callback.onProgress(progress));
+                    }
                 }
             }
             String actual = String.format("%032x", new BigInteger(1, digest.digest()));
