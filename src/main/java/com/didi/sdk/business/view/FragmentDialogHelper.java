@@ -21,6 +21,6 @@ public final class FragmentDialogHelper {
      * @param priority the dialog's rank among the app's dialogs; each is shown at once here
      */
     public void show(FragmentManager fm, DialogFragment dialog, int priority) {
-        dialog.show(fm, dialog.getClass().getName());
+        DialogManager.getInstance().show(fm, dialog);
     }
 }

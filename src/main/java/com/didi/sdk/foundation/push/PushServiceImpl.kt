@@ -13,6 +13,7 @@ import com.didi.sdk.dpush.DPushManager
 import com.didi.sdk.dpush.DpushHandler
 import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.tpush.TpushHandler
 import com.didi.sdk.tpush.contrl.TPushManager
 import com.didi.sdk.tpush.protobuf.BinaryMsg
@@ -92,8 +93,7 @@ class PushServiceImpl : PushService {
         DiPushCenter.registerPushOfflineReceiver(receiver)
     }
 
-    override fun unregisterReceiver(receiver: BroadcastReceiver) =
-        ContextProviderService.getInstance().appContext.unregisterReceiver(receiver)
+    override fun unregisterReceiver(receiver: BroadcastReceiver) = BroadcastHelper.unregister(receiver)
 
     override fun sendMessage(msgType: MsgType, protoBufObj: Message): BigInteger = DiPushCenter.sendMessage(msgType, protoBufObj)
 

@@ -1,9 +1,9 @@
 package com.peltelin.driver.app.third.executors
 
 import android.app.Application
+import com.didi.sdk.business.api.AbTestManager
 import com.didi.sdk.the_one_executors.TheOneExecutors
 import com.didi.sdk.the_one_executors.config.ConfigManager
-import com.didichuxing.apollo.sdk.Apollo
 
 /**
  * Sizes the TheOne executors by the config saved at an earlier start; when the toggle server
@@ -14,11 +14,9 @@ object TheOneExecutorsInitHelper {
     @JvmStatic
     fun init(app: Application) {
         TheOneExecutors.init(ConfigManager.getConfigFromSp(app))
-        Apollo.addToggleChangedListener { name ->
-            if (name == ConfigManager.SP_CONFIG_NAME) {
-                ConfigManager.saveConfig2Sp(app)
-                TheOneExecutors.init(ConfigManager.getConfigFromSp(app))
-            }
+        AbTestManager.getInstance().addToggleChangedListener(ConfigManager.SP_CONFIG_NAME) {
+            ConfigManager.saveConfig2Sp(app)
+            TheOneExecutors.init(ConfigManager.getConfigFromSp(app))
         }
     }
 }
