@@ -36,6 +36,10 @@ public final class Apollo {
     private static String serverUrl;
     private static RequestHandler requestHandler;
     private static final List<OnToggleChangedListener> changedListeners = new CopyOnWriteArrayList<>();
+    /**
+     * The toggles as last read from the files, read again only once a fetch has kept new ones.
+     */
+    private static JSONObject cached;
 
     /**
      * Told, after a fetch, the name of each toggle whose value the toggle server changed.
@@ -47,8 +51,9 @@ public final class Apollo {
     private Apollo() {
     }
 
-    public static void init(Context ctx) {
+    public static synchronized void init(Context ctx) {
         context = ctx.getApplicationContext();
+        cached = null;
     }
 
     /**
@@ -90,11 +95,16 @@ public final class Apollo {
             try (InputStream in = connection.getInputStream()) {
                 toggles = new JSONObject(read(in)).getJSONObject("data");
             }
-            JSONObject before = toggles();
-            try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
-                out.write(toggles.toString().getBytes("UTF-8"));
+            JSONObject before;
+            JSONObject after;
+            synchronized (Apollo.class) {
+                before = toggles();
+                try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
+                    out.write(toggles.toString().getBytes("UTF-8"));
+                }
+                cached = null;
+                after = toggles();
             }
-            JSONObject after = toggles();
             Set<String> names = new HashSet<>();
             before.keys().forEachRemaining(names::add);
             after.keys().forEachRemaining(names::add);
@@ -129,7 +139,14 @@ public final class Apollo {
         return new Toggle(name, toggle.optBoolean("allow"), toggle.optJSONObject("params"));
     }
 
-    private static JSONObject toggles() {
+    private static synchronized JSONObject toggles() {
+        if (cached == null) {
+            cached = load();
+        }
+        return cached;
+    }
+
+    private static JSONObject load() {
         JSONObject toggles = new JSONObject();
         if (context == null) {
             return toggles;
