@@ -7,13 +7,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.Toggle;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+
+import backend.BackendServer;
 
 /**
  * Starts the launcher activity that the manifest names, in the application Robolectric made from
@@ -36,6 +44,35 @@ public final class Launcher {
             Thread.sleep(20);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Puts the toggles (each name to {"allow": bool, "params": {...}}) on the toggle server, once
+     * the start's own fetch has kept its toggles (it would overwrite these), and waits until the
+     * app has fetched them.
+     */
+    public static void toggles(String json) throws Exception {
+        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apollo_toggles.json");
+        await("the start's toggles not fetched", () -> kept.length() > 0);
+        JSONObject toggles = new JSONObject(json);
+        for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
+            String name = names.next();
+            BackendServer.get().setToggle(name, toggles.getJSONObject(name));
+        }
+        Apollo.refresh();
+        await("toggles not fetched", () -> {
+            for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
+                String name = names.next();
+                Toggle toggle = Apollo.getToggle(name);
+                JSONObject params = toggles.optJSONObject(name).optJSONObject("params");
+                if (toggle.allow() != toggles.optJSONObject(name).optBoolean("allow")) return false;
+                for (Iterator<String> keys = params == null ? Collections.emptyIterator() : params.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    if (!params.opt(key).toString().equals(toggle.getExperiment().getParam(key, ""))) return false;
+                }
+            }
+            return true;
+        });
     }
 
     /**

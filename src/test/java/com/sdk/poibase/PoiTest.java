@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Proxy;
@@ -68,7 +66,7 @@ public class PoiTest {
         param.poiInfo.extend_info.startBubbleInfo = new StartBubbleInfo();
         param.poiInfo.extend_info.startBubbleInfo.bubbleTop = new StartBubbleInfo.BubbleContent();
         param.poiInfo.extend_info.startBubbleInfo.bubbleTop.content = "Walk 2 min";
-        toggles("{\"pick_up_session_front\": {\"allow\": false}}");
+        Launcher.toggles("{\"pick_up_session_front\": {\"allow\": false}}");
         HashMap<String, Object> extra = param.buildExtraParams();
         assertFalse(extra.containsKey("user_loc_session_list"));
         JSONObject poi = new JSONObject((String) extra.get("poi_info"));
@@ -77,7 +75,7 @@ public class PoiTest {
         assertEquals("Walk 2 min", poi.getJSONObject("start_bubble_info").getJSONObject("bubble_top").getString("content"));
         assertFalse(poi.getJSONObject("start_bubble_info").has("bubble_bottom"));
 
-        toggles("{\"pick_up_session_front\": {\"allow\": true}}");
+        Launcher.toggles("{\"pick_up_session_front\": {\"allow\": true}}");
         assertEquals("[\"s1\",\"s2\"]", param.buildExtraParams().get("user_loc_session_list"));
     }
 
@@ -165,13 +163,13 @@ public class PoiTest {
     public void poiDatabaseIsAllowedByPlanForTheListedUserAndModel() throws Exception {
         assertFalse(PoiSwitches.isPoiDatabaseAllowed("u1"));
         String model = Build.MODEL;
-        toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"uid\": \"u1,u2\", \"model_type\": \"" + model + "\", \"plan\": 0}}}");
+        Launcher.toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"uid\": \"u1,u2\", \"model_type\": \"" + model + "\", \"plan\": 0}}}");
         assertTrue(PoiSwitches.isPoiDatabaseAllowed("u1"));
         assertFalse(PoiSwitches.isPoiDatabaseAllowed("u3"));
-        toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"uid\": \"u1\", \"model_type\": \"" + model + "\", \"plan\": 2}}}");
+        Launcher.toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"uid\": \"u1\", \"model_type\": \"" + model + "\", \"plan\": 2}}}");
         assertTrue(PoiSwitches.isPoiDatabaseAllowed("u1"));
         assertFalse(PoiSwitches.isPoiDatabaseAllowed("u3"));
-        toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"model_type\": \"other\", \"plan\": 1}}}");
+        Launcher.toggles("{\"map_poi_database_no_encrypt\": {\"allow\": true, \"params\": {\"model_type\": \"other\", \"plan\": 1}}}");
         assertFalse(PoiSwitches.isPoiDatabaseAllowed("u1"));
         assertFalse(PoiSwitches.isMapLogEnabled());
     }
@@ -225,20 +223,6 @@ public class PoiTest {
             }
         }
         return events;
-    }
-
-    /**
-     * Sets the toggles kept on the device, once the start's fetch from the toggle server has kept
-     * its own (it would overwrite them).
-     */
-    private static void toggles(String json) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apollo_toggles.json");
-        for (int i = 0; i < 100 && file.length() == 0; i++) {
-            Thread.sleep(50);
-        }
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(json);
-        }
     }
 
     private static RpcPoi poi(String name, double lat, double lng) {

@@ -31,12 +31,10 @@ import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.poi.select.PoiSelectCallback;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
 import com.didi.sdk.util.ScreenUtil;
-import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +48,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapHelpersTest {
@@ -73,7 +68,7 @@ public class MapHelpersTest {
         assertEquals(MapVendor.DIDI, MapVendorHelper.resolveVendor(MapVendor.GOOGLE, app("com.sdu.didi.gsui")));
         assertEquals("", MapVendorHelper.getNaviFeature());
 
-        toggles("{\"didimap_android_new_map_type_toggle\": {\"allow\": true},"
+        Launcher.toggles("{\"didimap_android_new_map_type_toggle\": {\"allow\": true},"
                 + " \"didimap_android_hwi_navi_feature_toggle\": {\"allow\": true, \"params\": {\"NAVI_FEATURE\": \"lane\"}}}");
         assertEquals(MapVendor.TENCENT, MapVendorHelper.resolveVendor(MapVendor.GOOGLE, app("com.sdu.didi.gsui")));
         assertEquals("lane", MapVendorHelper.getNaviFeature());
@@ -186,7 +181,7 @@ public class MapHelpersTest {
         Application app = RuntimeEnvironment.getApplication();
         double height = ScreenUtil.getScreenHeight(app);
         assertTrue(PoiHelper.isWithinAdsorbRange(0.05 * height, 1, app));
-        toggles("{\"map_dropoff_confirm_dragmap\": {\"allow\": true, \"params\": {\"middle_range\": \"0.01\"}}}");
+        Launcher.toggles("{\"map_dropoff_confirm_dragmap\": {\"allow\": true, \"params\": {\"middle_range\": \"0.01\"}}}");
         assertTrue(PoiHelper.isWithinAdsorbRange(0.05 * height, 0, app));
         assertFalse(PoiHelper.isWithinAdsorbRange(0.05 * height, 1, app));
 
@@ -222,26 +217,6 @@ public class MapHelpersTest {
     /**
      * The toggle server turns these toggles on; the app fetches them.
      */
-    private static void toggles(String json) throws Exception {
-        JSONObject toggles = new JSONObject(json);
-        for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
-            String name = names.next();
-            BackendServer.get().setToggle(name, toggles.getJSONObject(name));
-        }
-        Apollo.refresh();
-        long deadline = System.currentTimeMillis() + 5000;
-        for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
-            String name = names.next();
-            JSONObject params = toggles.getJSONObject(name).optJSONObject("params");
-            String key = params == null ? null : params.keys().next();
-            while (!Apollo.getToggle(name).allow() || key != null
-                    && !params.get(key).toString().equals(Apollo.getToggle(name).getExperiment().getParam(key, ""))) {
-                assertTrue("toggles not fetched", System.currentTimeMillis() < deadline);
-                Thread.sleep(20);
-            }
-        }
-    }
-
     private static RpcPoi poi(String name, double lat, double lng) {
         RpcPoi poi = new RpcPoi();
         poi.base_info = new RpcPoiBaseInfo();

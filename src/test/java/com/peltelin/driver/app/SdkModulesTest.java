@@ -56,7 +56,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
@@ -100,10 +99,10 @@ public class SdkModulesTest {
         assertEquals(Integer.valueOf(60), provider.pollInterval());
 
         BackendServer.get().publishOfflinePackage("map-tiles", 1);
-        await(() -> Integer.valueOf(1).equals(PkgDownloadEngine.getPackages().get("map-tiles")));
+        Launcher.await("first package not polled", () -> Integer.valueOf(1).equals(PkgDownloadEngine.getPackages().get("map-tiles")));
         BackendServer.get().publishOfflinePackage("map-tiles", 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        await(() -> Integer.valueOf(2).equals(PkgDownloadEngine.getPackages().get("map-tiles")));
+        Launcher.await("update not polled", () -> Integer.valueOf(2).equals(PkgDownloadEngine.getPackages().get("map-tiles")));
     }
 
     @Test
@@ -112,7 +111,7 @@ public class SdkModulesTest {
         BackendServer.get().setToggle(ConfigManager.SP_CONFIG_NAME, new JSONObject()
                 .put("allow", true).put("params", new JSONObject().put("cpuCoreOpt", 3).put("ioMaxSize", 7).put("trace", 1)));
         Apollo.refresh();
-        await(() -> ConfigManager.INSTANCE.getConfigFromSp(app).getIoMaxSize() == 7
+        Launcher.await("executor toggle not applied", () -> ConfigManager.INSTANCE.getConfigFromSp(app).getIoMaxSize() == 7
                 && TheOneExecutors.getCpuExecutor().getCorePoolSize() == 3);
         assertEquals(7, TheOneExecutors.getIoExecutor().getMaximumPoolSize());
 
@@ -155,14 +154,6 @@ public class SdkModulesTest {
         assertEquals(DriverSceneRegistry.HOME, SceneManager.getCurrentScene());
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static <T> T rpc(Consumer<RpcService.Callback<T>> call) throws InterruptedException {
         Object[] result = new Object[1];
         call.accept(new RpcService.Callback<T>() {
@@ -176,7 +167,7 @@ public class SdkModulesTest {
                 result[0] = e;
             }
         });
-        await(() -> result[0] != null);
+        Launcher.await("no RPC answer", () -> result[0] != null);
         if (result[0] instanceof IOException) throw new AssertionError(result[0]);
         @SuppressWarnings("unchecked") T response = (T) result[0];
         return response;

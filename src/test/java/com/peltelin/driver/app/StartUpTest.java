@@ -143,6 +143,9 @@ public class StartUpTest {
     @Test
     public void greyFlagFromTheBackEndGreysOtherPagesFromTheNextLaunch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the start's own request, answered "no grey", must not land after the one below
+        Launcher.await("the start's grey flag not stored",
+                () -> app.getSharedPreferences("grey_style", Context.MODE_PRIVATE).contains("enabled"));
         BackendServer.get().setGreyStyle(true);
         try {
             app.onCreate();
