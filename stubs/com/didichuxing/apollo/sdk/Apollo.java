@@ -40,6 +40,12 @@ public final class Apollo {
      * The toggles as last read from the files, read again only once a fetch has kept new ones.
      */
     private static JSONObject cached;
+    /**
+     * The number of the last refresh asked for, and of the one whose answer is kept: an answer
+     * that comes after a later refresh's is dropped.
+     */
+    private static long refreshes;
+    private static long keptRefresh;
 
     /**
      * Told, after a fetch, the name of each toggle whose value the toggle server changed.
@@ -80,10 +86,14 @@ public final class Apollo {
         if (requestHandler != null) {
             requestHandler.handleRequestParams(requestParams);
         }
-        new Thread(() -> fetch(requestParams), "apollo-refresh").start();
+        long refresh;
+        synchronized (Apollo.class) {
+            refresh = ++refreshes;
+        }
+        new Thread(() -> fetch(requestParams, refresh), "apollo-refresh").start();
     }
 
-    private static void fetch(RequestParams requestParams) {
+    private static void fetch(RequestParams requestParams, long refresh) {
         try {
             StringBuilder query = new StringBuilder();
             for (Map.Entry<String, Object> param : requestParams.params().entrySet()) {
@@ -98,6 +108,10 @@ public final class Apollo {
             JSONObject before;
             JSONObject after;
             synchronized (Apollo.class) {
+                if (refresh < keptRefresh) {
+                    return;
+                }
+                keptRefresh = refresh;
                 before = toggles();
                 try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
                     out.write(toggles.toString().getBytes("UTF-8"));

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -47,13 +46,10 @@ public final class Launcher {
     }
 
     /**
-     * Puts the toggles (each name to {"allow": bool, "params": {...}}) on the toggle server, once
-     * the start's own fetch has kept its toggles (it would overwrite these), and waits until the
-     * app has fetched them.
+     * Puts the toggles (each name to {"allow": bool, "params": {...}}) on the toggle server and
+     * waits until the app has fetched them.
      */
     public static void toggles(String json) throws Exception {
-        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apollo_toggles.json");
-        await("the start's toggles not fetched", () -> kept.length() > 0);
         JSONObject toggles = new JSONObject(json);
         for (Iterator<String> names = toggles.keys(); names.hasNext(); ) {
             String name = names.next();
