@@ -31,10 +31,6 @@ public final class ThreadUtils {
         EXECUTOR.execute(runnable);
     }
 
-    public static Scheduler getScheduler() {
-        return SCHEDULER;
-    }
-
     public static void post(Runnable runnable) {
         Main.HANDLER.post(runnable);
     }

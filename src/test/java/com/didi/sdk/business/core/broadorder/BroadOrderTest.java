@@ -85,7 +85,7 @@ public class BroadOrderTest {
 
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDriverOrderCancelledReq,
                 new DriverOrderCancelledReq.Builder().oid("order-1").build());
-        assertFalse(manager.getOrderCache().hasOrder());
+        assertNull(manager.getOrderCache().getOrder());
         assertEquals(BroadOrderManager.ACTION_ORDER_CANCELED, heard.get(heard.size() - 1).getAction());
 
         newOrder("order-2", BroadOrder.STATUS_SPEED);

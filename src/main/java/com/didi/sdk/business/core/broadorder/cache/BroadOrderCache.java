@@ -22,10 +22,6 @@ public final class BroadOrderCache {
         this.order = order;
     }
 
-    public boolean hasOrder() {
-        return order != null;
-    }
-
     public void clearOrder() {
         order = null;
     }

@@ -1,7 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.serial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,7 +81,7 @@ public class SerialOrderTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Order to the harbour", text.getText().toString());
         assertEquals("Accept (30 s)", accept.getText().toString());
-        assertTrue(BroadOrderManager.getInstance().getOrderCache().hasOrder());
+        assertEquals("serial-2", BroadOrderManager.getInstance().getOrderCache().getOrder().getOrderId());
         accept.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, card.getVisibility());
