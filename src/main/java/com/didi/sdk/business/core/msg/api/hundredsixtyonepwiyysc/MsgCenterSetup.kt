@@ -1,13 +1,12 @@
 package com.didi.sdk.business.core.msg.api.hundredsixtyonepwiyysc
 
 import com.didi.sdk.business.api.BusinessLogger
-import com.didi.sdk.business.core.msg.api.MsgBusinessServiceProvider
+import com.didi.sdk.business.api.push.PushServiceProxy
 import com.didi.sdk.business.core.msg.msghandle.MsgPushListener
 import com.didi.sdk.business.core.msg.msghandle.RegisterPushControlApollo
-import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
- * Sets the message centre up at start: it listens, through its business service, to the pushes
+ * Sets the message centre up at start: it listens, through the push hub, to the pushes
  * that bring new messages.
  */
 object MsgCenterSetup {
@@ -24,7 +23,6 @@ object MsgCenterSetup {
         BusinessLogger.getInstance().info("MsgCenterSetup",
             "register push param: " + RegisterPushControlApollo.getRegisterPushParamControl())
         setup ?: return
-        ServiceLoader.load(MsgBusinessServiceProvider::class.java).get()
-            ?.registerDmcDiPushListener(MsgPushListener(setup))
+        PushServiceProxy.getInstance().registerListener(MsgPushListener(setup))
     }
 }
