@@ -1,7 +1,6 @@
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -149,9 +148,7 @@ public class hundredsixtyonenkhshgaw {
         }
 
         private String url(String path) {
-            String host = NetClient.getHost(baseUrl);
-            String base = host.equals(baseUrl) ? baseUrl : host.replaceAll("/+$", "") + Uri.parse(baseUrl).getPath();
-            return base.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+            return NetClient.getUrl(baseUrl).replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
         }
     }
 

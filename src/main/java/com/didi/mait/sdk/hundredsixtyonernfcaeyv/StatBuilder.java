@@ -409,9 +409,8 @@ public class StatBuilder {
     private static void send(Map<String, Object> body, int trackerType) {
         new Thread(() -> {
             try {
-                java.net.URL url = new java.net.URL(statUrl(trackerType));
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-                        NetClient.getHost(url.getProtocol() + "://" + url.getAuthority()) + url.getFile()).openConnection();
+                        NetClient.getUrl(statUrl(trackerType))).openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 for (Map.Entry<String, String> header : headers(trackerType).entrySet()) {

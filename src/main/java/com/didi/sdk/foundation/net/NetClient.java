@@ -52,6 +52,16 @@ public final class NetClient {
         return host;
     }
 
+    /**
+     * The URL to call for a whole one that the code names: its scheme and host as getHost answers
+     * for them, its path and query kept.
+     */
+    public static String getUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String origin = uri.getScheme() + "://" + uri.getEncodedAuthority();
+        return getHost(origin).replaceAll("/+$", "") + url.substring(origin.length());
+    }
+
     public <T> void send(NetRequest request, NetRequestCallback<T> callback) {
         executor.execute(() -> call(request, callback));
     }

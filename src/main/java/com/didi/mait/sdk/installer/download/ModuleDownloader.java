@@ -53,9 +53,7 @@ public class ModuleDownloader {
     private void download() {
         File zip = new File(zipPath);
         try {
-            URL source = new URL(url);
-            String host = NetClient.getHost(source.getProtocol() + "://" + source.getAuthority());
-            HttpURLConnection connection = (HttpURLConnection) new URL(host + source.getFile()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(NetClient.getUrl(url)).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
