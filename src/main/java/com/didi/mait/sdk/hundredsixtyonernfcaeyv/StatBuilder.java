@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.didi.mait.sdk.Mait;
 import com.didi.mait.sdk.bean.BundleConfig;
 import com.didi.sdk.foundation.net.NetClient;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -407,7 +408,7 @@ public class StatBuilder {
      * Posts the body to the statistics endpoint, off the calling thread; a failed post is dropped.
      */
     private static void send(Map<String, Object> body, int trackerType) {
-        new Thread(() -> {
+        ThreadUtils.execute(() -> {
             try {
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
                         NetClient.getUrl(statUrl(trackerType))).openConnection();
@@ -423,7 +424,7 @@ public class StatBuilder {
             } catch (java.io.IOException e) {
                 // statistics are best effort
             }
-        }, "mait-stat").start();
+        });
     }
 
     /**
