@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 internal open class DmcDiPushListenerInner : AbsNormalDiPushListener<DmcMsgReq>() {
 
     private val listeners = CopyOnWriteArraySet<DmcDiPushListener<*>>()
+    private val gson = Gson()
 
     override fun getMsgTypeEnum(): MsgType = MsgType.kMsgTypeAppPushMessageReq
 
@@ -33,7 +34,7 @@ internal open class DmcDiPushListenerInner : AbsNormalDiPushListener<DmcMsgReq>(
         val data = Wire.get(msg.data, DmcMsgReq.DEFAULT_DATA)
         listeners.filter { msgType in it.getTargetMsgTypes() }.forEach { listener ->
             @Suppress("UNCHECKED_CAST")
-            (listener as DmcDiPushListener<Any?>).onReceived(DmcMsg(msgType, Gson().fromJson<Any?>(data, dataType(listener))))
+            (listener as DmcDiPushListener<Any?>).onReceived(DmcMsg(msgType, gson.fromJson<Any?>(data, dataType(listener))))
         }
         PushLogger.info("DmcPushMsgReceiver", "dmc push msg: $msgType $data")
     }

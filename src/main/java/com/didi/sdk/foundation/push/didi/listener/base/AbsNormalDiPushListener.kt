@@ -23,10 +23,14 @@ abstract class AbsNormalDiPushListener<T : Message> : AbsPushRcvDataListener(), 
 
     abstract fun onReceived(wire: Wire, msg: T)
 
+    /**
+     * Kept for every push, as it keeps the adapters of the message types that it has read.
+     */
+    private val wire = Wire()
+
     final override fun getMsgType(): Int = getMsgTypeEnum().value
 
     final override fun onReceive(data: ByteArray) {
-        val wire = Wire()
         try {
             val envelope = wire.parseFrom(data, BinaryMsg::class.java)
             if (Wire.get(envelope.type, BinaryMsg.DEFAULT_TYPE) != getPayloadTypeEnum().value) {
