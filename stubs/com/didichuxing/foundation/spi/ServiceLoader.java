@@ -3,6 +3,8 @@ package com.didichuxing.foundation.spi;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the service-provider lookup: the providers of a service are those that the
@@ -10,15 +12,26 @@ import java.util.List;
  */
 public final class ServiceLoader<S> implements Iterable<S> {
 
-    private final List<S> providers = new ArrayList<>();
+    /**
+     * Each service's providers, made once: every lookup hands out the same instances, so that what
+     * one caller registers another can unregister.
+     */
+    private static final Map<Class<?>, List<?>> LOADED = new ConcurrentHashMap<>();
+
+    private final List<S> providers;
 
     /**
      * @param loader where to look, or null for the service's own class loader
      */
+    @SuppressWarnings("unchecked")
     public ServiceLoader(Class<S> service, ClassLoader loader) {
-        for (S provider : java.util.ServiceLoader.load(service, loader != null ? loader : service.getClassLoader())) {
-            providers.add(provider);
-        }
+        providers = (List<S>) LOADED.computeIfAbsent(service, key -> {
+            List<S> found = new ArrayList<>();
+            for (S provider : java.util.ServiceLoader.load(service, loader != null ? loader : service.getClassLoader())) {
+                found.add(provider);
+            }
+            return found;
+        });
     }
 
     public static <S> ServiceLoader<S> load(Class<S> service) {

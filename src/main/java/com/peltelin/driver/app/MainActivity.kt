@@ -31,7 +31,6 @@ class MainActivity : BaseRawActivity() {
         SerialOrderComponent(this)
         HomeFragmentProviderProxy.getInstance().fragment?.let {
             supportFragmentManager.beginTransaction().replace(R.id.home_container, it).commitNow()
-            HomeFragmentProviderProxy.getInstance().onHomeShown()
         }
         SpeedOrderCardFragment.showFromIntent(this, intent)
         window.decorView.post { PerformanceInitHelper.onFirstFrame(javaClass.simpleName) }
@@ -43,5 +42,10 @@ class MainActivity : BaseRawActivity() {
     override fun onStart() {
         super.onStart()
         PoiPerformanceTracker.getInstance().track(PoiPerformanceTracker.MAINACTIVITY_ONSTART_TIME)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        HomeFragmentProviderProxy.getInstance().onHomeShown()
     }
 }

@@ -75,11 +75,18 @@ public class BusinessJobsTest {
     public void homePageListsTheItemsFromTheBackEnd() throws Exception {
         BackendServer.get().publishHomeItem(ItemViewType.TYPE_HEADER, "Good morning");
         BackendServer.get().publishHomeItem(ItemViewType.TYPE_HOME_CARD, "Earnings today: 120");
-        FragmentActivity home = (FragmentActivity) Launcher.launch().get();
+        ActivityController<Activity> controller = Launcher.launch();
+        FragmentActivity home = (FragmentActivity) controller.get();
         ViewGroup list = (ViewGroup) home.getSupportFragmentManager().findFragmentById(R.id.home_container).getView();
         Launcher.await("home items", () -> list.getChildCount() == 2);
         assertEquals("Good morning", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Earnings today: 120", ((TextView) list.getChildAt(1)).getText().toString());
+
+        // an item published while the driver is away shows when the home screen is back
+        controller.pause().stop();
+        BackendServer.get().publishHomeItem(ItemViewType.TYPE_HOME_CARD, "Bonus tonight");
+        controller.restart().resume();
+        Launcher.await("home items again", () -> list.getChildCount() == 3);
 
         HomeApiProxy.getInstance().hide();
         assertEquals(View.GONE, list.getVisibility());
@@ -99,8 +106,9 @@ public class BusinessJobsTest {
             }
         });
         Launcher.await("items of a type", () -> !fetched.isEmpty());
-        assertEquals(1, fetched.size());
+        assertEquals(2, fetched.size());
         assertEquals("Earnings today: 120", ((ItemData) fetched.get(0)).getData());
+        assertEquals("Bonus tonight", ((ItemData) fetched.get(1)).getData());
     }
 
     private static View bubble() {

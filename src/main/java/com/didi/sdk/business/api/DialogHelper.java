@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Shows a dialog that the server describes: its title and its buttons (the highlighted one as the
+ * Shows a dialog that the server describes: its title, its content and its buttons (the highlighted one as the
  * positive button), each of which closes it; with a showTime it closes itself after that long.
  */
 public final class DialogHelper {
@@ -21,7 +21,8 @@ public final class DialogHelper {
     }
 
     public void showDialog(Context context, DialogServiceProvider.DialogInfo info) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(info.title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(info.title)
+                .setMessage(info.content);
         if (info.button != null) {
             for (DialogServiceProvider.DialogInfo.DialogButtonInfo button : info.button) {
                 if (button.is_highlight) {

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.tools;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -56,9 +57,22 @@ public final class BroadcastHelper {
      * Delivered to one receiver after another, in the order of their priority.
      */
     public static void sendOrderedBroadcast(String action, Consumer<Intent> extras) {
+        sendOrderedBroadcast(action, extras, null);
+    }
+
+    /**
+     * @param done runs on the main thread once every receiver has had the broadcast, or null
+     */
+    public static void sendOrderedBroadcast(String action, Consumer<Intent> extras, Runnable done) {
         Context context = ContextProviderService.getInstance().getAppContext();
         Intent intent = new Intent(action).setPackage(context.getPackageName());
         extras.accept(intent);
-        context.sendOrderedBroadcast(intent, null);
+        BroadcastReceiver last = done == null ? null : new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done.run();
+            }
+        };
+        context.sendOrderedBroadcast(intent, null, last, null, Activity.RESULT_OK, null, null);
     }
 }

@@ -49,8 +49,15 @@ public final class BroadOrderManager {
 
     public void postNewOrder(BroadOrder order) {
         BusinessLogger.getInstance().info(TAG, "new order " + order.getOrderId());
-        orderCache.setOrder(order);
-        BroadcastHelper.sendBroadcast(SerialKeys.ACTION_VIEW_SHOW, intent -> intent.putExtra(SerialKeys.PARAM_BROAD_ORDER, order));
+        // The order on offer stays until the serial card has checked the new one against it; the
+        // new one is kept unless the card dropped the offer (a normal order while one is on offer).
+        BroadOrder onOffer = orderCache.getOrder();
+        BroadcastHelper.sendOrderedBroadcast(SerialKeys.ACTION_VIEW_SHOW,
+                intent -> intent.putExtra(SerialKeys.PARAM_BROAD_ORDER, order), () -> {
+                    if (orderCache.getOrder() == onOffer) {
+                        orderCache.setOrder(order);
+                    }
+                });
     }
 
     /**

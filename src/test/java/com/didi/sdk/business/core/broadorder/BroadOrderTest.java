@@ -58,8 +58,7 @@ public class BroadOrderTest {
 
     private static void newOrder(String oid, int status) {
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDriverNewOrderComingReq,
-                new DriverNewOrderComingReq.Builder().oid(oid).status(status).play_txt("New order")
-                        .expire_seconds(30).build());
+                new DriverNewOrderComingReq.Builder().oid(oid).status(status).play_txt("New order").build());
     }
 
     @Test
@@ -80,7 +79,6 @@ public class BroadOrderTest {
         BroadOrder cached = manager.getOrderCache().getOrder();
         assertEquals("order-1", cached.getOrderId());
         assertEquals("New order", cached.mPlayTxt);
-        assertFalse(cached.isExpired());
         assertEquals("order-1", ((BroadOrder) heard.get(0).getSerializableExtra(SerialKeys.PARAM_BROAD_ORDER)).getOrderId());
 
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDriverOrderCancelledReq,
@@ -94,6 +92,8 @@ public class BroadOrderTest {
         assertNull(manager.getOrderCache().getOrder());
         assertTrue(manager.getOrderCache().getStriveResult().isSucceeded());
         assertEquals(SerialKeys.ACTION_STRIVE_SUCCESS, heard.get(heard.size() - 1).getAction());
+        // an order pushed without its own seconds stays for the cache's lifetime
+        assertFalse(cached.isExpired());
     }
 
     private static void fetchOrders() {

@@ -76,7 +76,8 @@ public class DispatchTest {
     @Test
     public void dispatchPushShowsItsDialogForTheLongestButtonCountdownAndReports() throws Exception {
         signedInAtHome();
-        JSONObject dialogInfo = new JSONObject().put("title", "New dispatch").put("showTime", 2000)
+        JSONObject dialogInfo = new JSONObject().put("title", "New dispatch").put("content", "Pick up at the station")
+                .put("showTime", 2000)
                 .put("button", new JSONArray()
                         .put(new JSONObject().put("text", "Accept").put("is_highlight", true).put("btnCountDown", 3))
                         .put(new JSONObject().put("text", "Later").put("btnCountDown", 5)));
@@ -87,6 +88,7 @@ public class DispatchTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New dispatch", shadowOf(dialog).getTitle().toString());
+        assertEquals("Pick up at the station", shadowOf(dialog).getMessage().toString());
         assertEquals("Accept", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals(1, reports().size());

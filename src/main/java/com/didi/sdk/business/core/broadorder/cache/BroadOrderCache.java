@@ -18,6 +18,10 @@ public final class BroadOrderCache {
         return order;
     }
 
+    public boolean hasOrder() {
+        return order != null;
+    }
+
     public void setOrder(BroadOrder order) {
         this.order = order;
     }

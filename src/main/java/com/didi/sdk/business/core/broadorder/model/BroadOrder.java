@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.broadorder.model;
 
+import com.didi.sdk.business.core.broadorder.util.BroadCacheApollo;
 import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.squareup.wire.Wire;
 
@@ -32,6 +33,10 @@ public class BroadOrder implements Serializable {
      */
     public long expireTime;
     /**
+     * When the order came, in milliseconds since the epoch.
+     */
+    public long receivedTime = System.currentTimeMillis();
+    /**
      * The order's labels on its card.
      */
     public List<String> tags = new ArrayList<>();
@@ -42,7 +47,7 @@ public class BroadOrder implements Serializable {
         order.status = Wire.get(req.status, DriverNewOrderComingReq.DEFAULT_STATUS);
         order.mPlayTxt = Wire.get(req.play_txt, DriverNewOrderComingReq.DEFAULT_PLAY_TXT);
         order.productCategory = Wire.get(req.product_category, DriverNewOrderComingReq.DEFAULT_PRODUCT_CATEGORY);
-        order.expireTime = System.currentTimeMillis()
+        order.expireTime = order.receivedTime
                 + Wire.get(req.expire_seconds, DriverNewOrderComingReq.DEFAULT_EXPIRE_SECONDS) * 1000L;
         return order;
     }
@@ -55,7 +60,10 @@ public class BroadOrder implements Serializable {
         return status;
     }
 
+    /**
+     * The cache keeps an order for the lifetime that its toggle gives.
+     */
     public boolean isExpired() {
-        return System.currentTimeMillis() > expireTime;
+        return System.currentTimeMillis() > receivedTime + BroadCacheApollo.getCacheExpireTimeMs();
     }
 }

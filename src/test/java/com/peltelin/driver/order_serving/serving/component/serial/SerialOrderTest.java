@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.serving.component.serial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,5 +87,21 @@ public class SerialOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(List.of("serial-2"), accepted);
+
+        // a normal order while one is on offer is not shown, and ends the offer
+        newOrder("serial-3", 1, "Order to the airport");
+        assertEquals(View.GONE, card.getVisibility());
+        assertEquals("", text.getText().toString());
+        assertNull(BroadOrderManager.getInstance().getOrderCache().getOrder());
+        newOrder("serial-4", 1, "Order to the market");
+        assertEquals("Order to the market", text.getText().toString());
+        // a top-speed order always shows, and a cancel ends it
+        newOrder("serial-5", 4, "Top-speed order to the park");
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Top-speed order to the park", text.getText().toString());
+        Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDriverOrderCancelledReq,
+                new DriverOrderCancelledReq.Builder().oid("serial-5").build());
+        assertEquals(View.GONE, card.getVisibility());
+        assertNull(BroadOrderManager.getInstance().getOrderCache().getOrder());
     }
 }

@@ -48,12 +48,11 @@ class SerialOrderPresenter(context: Context, visibleController: SerialOrderCompo
         // Remembers the order offered last, before any early return.
         OrderIdStore.save(order.orderId)
         val orderCache = BroadOrderManager.getInstance().getOrderCache()
-        val hasOrder = orderCache.order.let { it != null && it.orderId != order.orderId }
+        val hasOrder = orderCache.hasOrder()
         // status 4 marks a speed order
         mIsSpeedOrder = order.status == 4
-        // A normal order that arrives while the broad-order cache holds another order (the
-        // manager caches each order before it announces it) clears that cache and the view, and
-        // is never shown or stored in mBroadOrder.
+        // A normal order that arrives while the broad-order cache already holds an order clears
+        // that cache and the view, and is never shown or stored in mBroadOrder.
         if(!mIsSpeedOrder && hasOrder){
             BroadOrderManager.getInstance().getOrderCache().clearOrder()
             view.clearOrderView()
