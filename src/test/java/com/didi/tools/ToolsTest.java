@@ -101,6 +101,9 @@ public class ToolsTest {
         Apollo.refresh();
         Launcher.await("toggle not fetched", () -> DeviceKtKt.permissionCheck(21, 99, abi, app));
         assertFalse(DeviceKtKt.permissionCheck(21, 22, abi, app));
+        // an app version that the agent has covered already
+        Launcher.toggles("{\"kfdriver_ability_coverage\": {\"allow\": true, \"params\": {\"class_info\": \"0.9, 1.0\"}}}");
+        assertFalse(DeviceKtKt.permissionCheck(21, 99, abi, app));
     }
 
     @Test

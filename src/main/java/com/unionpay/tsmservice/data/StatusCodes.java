@@ -231,7 +231,7 @@ public class StatusCodes {
             result = "00036";
          } else if("10042".equals(code)) {
             result = "00054";
-         } else if("0045".equals(code)) {
+         } else if("10045".equals(code)) {
             result = "00046";
          } else if("10052".equals(code)) {
             result = "00053";

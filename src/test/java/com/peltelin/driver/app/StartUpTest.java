@@ -25,7 +25,7 @@ import com.didi.sdk.business.api.RequestEnvService;
 import com.didi.sdk.business.api.UpgradeService;
 import com.didi.sdk.business.api.WebPageService;
 import com.didi.sdk.business.api.upgrade.UpgradeConfig;
-import com.didi.sdk.business.view.BaseRawActivity;
+import com.didi.payment.base.view.webview.PayFusionWebActivity;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.Launcher;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
@@ -53,12 +53,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
-
-    /**
-     * An app page outside the grey style's white list.
-     */
-    public static class OrderActivity extends BaseRawActivity {
-    }
 
     @After
     public void leaveApp() {
@@ -153,7 +147,7 @@ public class StartUpTest {
                     () -> app.getSharedPreferences("grey_style", Context.MODE_PRIVATE).getBoolean("enabled", false));
             app.onCreate();
             View home = Launcher.launch().get().getWindow().getDecorView();
-            View page = Launcher.launch(OrderActivity.class, null).get().getWindow().getDecorView();
+            View page = Launcher.launch(PayFusionWebActivity.class, null).get().getWindow().getDecorView();
             assertEquals(View.LAYER_TYPE_HARDWARE, page.getLayerType());
             assertEquals(View.LAYER_TYPE_NONE, home.getLayerType());
         } finally {

@@ -69,6 +69,11 @@ public class DynamicCardsTest {
         assertTrue(engine.handlerForProtocol(CasperConfigProtocol.class) instanceof KfCasperConfigImpl);
         Launcher.await("the start's card request", () -> "[]".equals(CasperCache.INSTANCE.getCards("")));
 
+        // a page that comes up while the app is in front asks for the preview cards
+        int requests = BackendServer.get().getCalls("casper/cards");
+        Launcher.launch();
+        Launcher.await("the preview cards", () -> BackendServer.get().getCalls("casper/cards") > requests);
+
         BackendServer.get().publishCard("home", "weather");
         request("home");
         Launcher.await("the home cards", () -> String.valueOf(CasperCache.INSTANCE.getCards("home")).contains("\"card_id\":\"weather\""));

@@ -67,6 +67,7 @@ public class UnionPayTest {
         assertEquals("00000", StatusCodes.convertStatusCode(null));
         assertEquals("00001", StatusCodes.convertStatusCode(StatusCodes.CODE_10004));
         assertEquals("00054", StatusCodes.convertStatusCode(StatusCodes.CODE_10042));
+        assertEquals("00046", StatusCodes.convertStatusCode("10045"));
         assertEquals("10012", StatusCodes.convertStatusCode(StatusCodes.CODE_0012));
         assertEquals("", StatusCodes.convertErrorCode("000000"));
         assertEquals("20000", StatusCodes.convertErrorCode(""));

@@ -9,13 +9,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.PageStackService;
 import com.didi.sdk.business.api.PermissionServiceProvider;
 import com.didi.sdk.business.api.SecurityReportService;
-import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 /**
- * Base of the app's own activities: keeps them in the page stack, greys each one when the grey
- * style is on, hands the answers to permission requests on to the permission service, and each
- * touch to the security report.
+ * Base of the app's own activities: keeps them in the page stack, hands the answers to permission
+ * requests on to the permission service, and each touch to the security report.
  */
 public class BaseRawActivity extends FragmentActivity {
 
@@ -32,7 +30,6 @@ public class BaseRawActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageStackService.getInstance().push(this);
-        GreyStyleManager.hookActivity(this);
     }
 
     @Override

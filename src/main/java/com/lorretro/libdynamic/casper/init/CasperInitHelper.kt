@@ -61,6 +61,7 @@ object CasperInitHelper {
                         // Reacts only to changes where the app is not in the background.
                         if (!isBg) {
                             GlobalScope.launch(Dispatchers.IO) {
+                                casperCardsPreviewDownload()
                             }
                         }
                     }
