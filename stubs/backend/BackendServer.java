@@ -65,6 +65,10 @@ public final class BackendServer {
      */
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
     /**
+     * The parameters of each path's latest request.
+     */
+    private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
+    /**
      * The dynamic cards the operator has published, by group code.
      */
     private final Map<String, JSONArray> cards = new ConcurrentHashMap<>();
@@ -159,6 +163,10 @@ public final class BackendServer {
         return count == null ? 0 : count.get();
     }
 
+    public Map<String, String> getLastParams(String path) {
+        return lastParams.get(path);
+    }
+
     public void publishCard(String groupCode, String cardId) throws JSONException {
         cards.computeIfAbsent(groupCode, g -> new JSONArray()).put(new JSONObject().put("card_id", cardId).put("group_code", groupCode));
     }
@@ -189,6 +197,7 @@ public final class BackendServer {
         }
         Map<String, String> params = params(exchange);
         calls.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+        lastParams.put(path, params);
         int status = 200;
         JSONObject reply = new JSONObject();
         try {

@@ -1,6 +1,7 @@
 package com.didi.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -168,10 +169,13 @@ public class ToolsTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         File photo = new File(app.getCacheDir(), "photo.jpg");
-        ImageCompressor.saveCompressedImage(app, jpeg.toByteArray(), 90, photo);
+        assertEquals(photo, ImageCompressor.saveCompressedImage(app, jpeg.toByteArray(), 90, photo));
+        // a 4:3 photo keeps its proportions: 960x720, then turned upright
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(720, saved.getWidth());
-        assertEquals(1080, saved.getHeight());
+        assertEquals(960, saved.getHeight());
+        // a photo that can't be written is not given back
+        assertNull(ImageCompressor.saveCompressedImage(app, jpeg.toByteArray(), 0, new File(app.getCacheDir(), "gone/photo.jpg")));
         EventReporter.report(EventReporter.EVENT_ID_101001);
         assertTrue(logged("OmegaSDK", "101001"));
     }

@@ -97,6 +97,8 @@ public class PayTest {
         VerifyBean channels = (VerifyBean) answer(cb -> api.queryChannelList("driver", token, 3, true, 100, typed(cb)));
         assertEquals(1, channels.data.channels.size());
         assertFalse(channels.data.channels.get(0).verified);
+        assertEquals("100", BackendServer.get().getLastParams("web_wallet/passenger/pay/v2/channel/list").get("price"));
+        assertEquals("true", BackendServer.get().getLastParams("web_wallet/passenger/pay/v2/channel/list").get("showIdentify"));
         // the token of verifyIdentityV2 is the signed-in driver's, from the public parameters
         assertFalse(((IdentityBean) answer(cb -> api.verifyIdentityV2(7, 3, typed(cb)))).data.verified);
         IdentityBean verified = (IdentityBean) answer(cb -> api.verifyIdentity(7, token, 3, VerifyApiImpl.OP_TYPE_AUTH_CODE, "auth-1", typed(cb)));

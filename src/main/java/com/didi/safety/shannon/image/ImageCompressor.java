@@ -35,13 +35,16 @@ public class ImageCompressor {
             // (720000 pixels) is not scaled while 1100x720 is.
             if (photoWidth * photoHeight > LONG_SIDE * SHORT_SIDE) {
                 int newWidth = LONG_SIDE, newHeight = SHORT_SIDE;
-                // Portrait input swaps the target to 720x1080; the aspect ratio is not kept, so
-                // 4000x2000 becomes 1080x720 and is stretched.
+                // Portrait input swaps the bounds to 720x1080. The photo is scaled to fit them with
+                // its aspect ratio kept, so 4000x3000 becomes 960x720.
                 if (photoWidth < photoHeight) {
                     int tmp = newWidth;
                     newWidth = newHeight;
                     newHeight = tmp;
                 }
+                float scale = Math.min((float) newWidth / photoWidth, (float) newHeight / photoHeight);
+                newWidth = Math.round(photoWidth * scale);
+                newHeight = Math.round(photoHeight * scale);
                 Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
                 LogUtils.log("create scaled bitmap...");
                 // The original is recycled only when a distinct bitmap came back, since
@@ -60,6 +63,8 @@ public class ImageCompressor {
             output.write(byteArray);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing usable was written.
+            return null;
         } finally {
             if (output != null) {
                 try {
@@ -83,7 +88,8 @@ public class ImageCompressor {
                 }
             }
         }
-        // Callers always get photoFile back, whether or not writing succeeded.
+        // Callers get photoFile back once it is written, null when decoding, scaling or writing
+        // failed.
         return photoFile;
     }
 }

@@ -39,6 +39,7 @@ public class VerifyApiImpl implements VerifyApi {
     public static final String BUSINESS_CHANNEL_LIST = "businessChannelList";
 
     public static final String PRICE = "price";
+    public static final String SHOW_IDENTIFY = "showIdentify";
     private Context context;
 
 
@@ -144,7 +145,9 @@ public class VerifyApiImpl implements VerifyApi {
         // unifiedProductId 0 is sent as "0", not left out.
         map.put(UNIFIED_PRODUCT_ID, unifiedProductId + "");
         map.put(APP_SOURCE, appSource);
-
+        // The order amount and whether to show each channel's identity state are asked for too.
+        map.put(SHOW_IDENTIFY, showIdentify + "");
+        map.put(PRICE, price + "");
 
         payService.queryChannelList(map, callback);
     }
