@@ -242,9 +242,9 @@ public final class ToastUtils {
                     return;
                 }
 
-                // Fallback when there is no Handler: wrap the show Runnable in place. This uses
-                // the same field name, "mShow", on the Runnable object itself.
-                if (!setFieldValue(show, "mShow", new SafeRunnable((Runnable) show))) {
+                // Fallback when there is no Handler: wrap the show Runnable in place, in the TN's
+                // own "mShow" field.
+                if (!setFieldValue(tn, "mShow", new SafeRunnable((Runnable) show))) {
                     return;
                 }
             } finally {
@@ -308,12 +308,12 @@ public final class ToastUtils {
     }
 
     /**
-     * Reads only fields declared on the object's exact class, not inherited ones. Any failure
-     * returns null.
+     * Reads a field declared on the object's class or on a parent of it, as Toast's "mTN" is for
+     * SafeToast. Any failure returns null.
      */
     private static Object getFieldValue(Object obj, String fieldName) {
         try {
-            Field field = obj.getClass().getDeclaredField(fieldName);
+            Field field = findField(obj.getClass(), fieldName);
             if (field != null) {
                 field.setAccessible(true);
                 return field.get(obj);
@@ -330,7 +330,7 @@ public final class ToastUtils {
      */
     private static boolean setFieldValue(Object obj, String fieldName, Object value) {
         try {
-            Field field = obj.getClass().getDeclaredField(fieldName);
+            Field field = findField(obj.getClass(), fieldName);
             if (field != null) {
                 field.setAccessible(true);
                 field.set(obj, value);
@@ -340,5 +340,16 @@ public final class ToastUtils {
             // ignored
         }
         return false;
+    }
+
+    private static Field findField(Class<?> type, String fieldName) throws NoSuchFieldException {
+        try {
+            return type.getDeclaredField(fieldName);
+        } catch (NoSuchFieldException e) {
+            if (type.getSuperclass() == null) {
+                throw e;
+            }
+            return findField(type.getSuperclass(), fieldName);
+        }
     }
 }

@@ -64,6 +64,9 @@ public class PermissionTest {
         PermissionServiceProvider.Permission camera = service.getCameraPermission().getOnH5TakePic();
 
         service.requestPermission(home, camera, callback);
+        // the camera is explained while the system asks, and nothing is granted before the answer
+        assertTrue(shows(home.getWindow().getDecorView(), "Camera"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("granted")));
         answer(home, PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Camera is off", shadowOf(dialog).getTitle().toString());

@@ -277,7 +277,8 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
 
         @Override
         public void onForegroundStateChanged(int state) {
-            // State 2 means foreground here, so an input of 2 leads to onForeground.
+            // The bubble comes to the front (onForeground) when the app goes to the background
+            // (2), over other apps, and goes when the app is back in front (1).
             if (state == 2) {
                 onForeground();
             } else if (state == 1) {

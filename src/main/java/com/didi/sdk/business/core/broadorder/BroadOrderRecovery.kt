@@ -28,9 +28,10 @@ class BroadOrderRecovery:AppStateServiceProvider.ForegroundStateChangeListener {
             ThreadUtils.Main.postDelayed({
                 val servingService = ServingService.getInstance()
                 val servingInfo = servingService.orderCache.servingInfo
-                // A valid serving order that is not already being cancelled takes priority: its
-                // broad order cache is cleared and the order is cancelled.
-                if (servingInfo != null && servingInfo.isValid && !servingService.isCancelling) {
+                // A stale serving order, no longer valid and not already being cancelled, takes
+                // priority: its broad order cache is cleared and the order is cancelled. An order
+                // still being served is kept.
+                if (servingInfo != null && !servingInfo.isValid && !servingService.isCancelling) {
                     BroadOrderCacheCleaner.clearCache(servingInfo.orderId)
                     servingService.orderOperator.cancelOrder(servingInfo.orderId)
                 } else {

@@ -3,8 +3,7 @@ package com.didi.sdk.foundation.permission.config
 import com.didi.sdk.business.api.PermissionServiceProvider
 
 /**
- * The request that the permission service is handling. A checker that acts on its own, outside a
- * request's answer, reports the default: the same permission, with no callback.
+ * The request that the permission service is handling.
  */
 object PermissionConfig {
 
@@ -22,10 +21,4 @@ object PermissionConfig {
 
     @JvmStatic
     fun getCallback(): PermissionServiceProvider.RequestCallback? = callback
-
-    @JvmStatic
-    fun getDefaultPermission(): PermissionServiceProvider.Permission = permission!!
-
-    @JvmStatic
-    fun getDefaultCallback(): PermissionServiceProvider.RequestCallback? = null
 }

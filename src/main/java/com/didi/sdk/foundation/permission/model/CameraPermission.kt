@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.business.api.PermissionManager
+import com.didi.sdk.foundation.permission.KFPermissionConstants
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.StringResolver
 import com.didi.sdk.foundation.permission.config.PermissionConfig
@@ -67,11 +68,11 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
     }
 
     /**
-     * The permission argument is ignored; the grant is recorded against the default permission and
-     * reported to the default callback, without any description dialog.
+     * Explains the camera at the top of the screen while the system asks; the answer is handled
+     * when it comes.
      */
     override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        handlePermissionGranted(activity, PermissionConfig.getDefaultCallback(), PermissionConfig.getDefaultPermission())
+        showPermissionRequestDesc(activity, KFPermissionConstants.getCameraWindowTitle(), KFPermissionConstants.getCameraWindowContent())
     }
 
     /**

@@ -127,7 +127,9 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
 
     private fun unregisterInternalPushListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            DPushManager.getInstance().removeListener(it) }
+            // With a PushHandler, the listener that it converted at registration is the one removed.
+            DPushManager.getInstance().removeListener(PUSH_HANDLER?.resolve(it) ?: it)
+            PUSH_HANDLER?.remove(it) }
     }
 
     fun registerCommonPushListener(listener: CommonDiPushListener?) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.serving.ServingOrder;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.api.serving.hundredsixtyonepwiyysc.ServingStatus;
 import com.didi.sdk.business.core.broadorder.api.hundredsixtyonepwiyysc.FilterOrder;
@@ -103,7 +104,7 @@ public class BroadOrderTest {
 
 
     @Test
-    public void returningToTheForegroundCancelsTheServingOrderOrClosesAnExpiredBroadOrder() throws Exception {
+    public void returningToTheForegroundCancelsAStaleServingOrderOrClosesAnExpiredBroadOrder() throws Exception {
         BackendServer.get().setServingOrder("order-9", ServingStatus.STATUS_ACTIVE);
         ActivityController<Activity> home = Launcher.launch();
         Launcher.signIn("13800000001");
@@ -112,6 +113,23 @@ public class BroadOrderTest {
         ServingService serving = ServingService.getInstance();
         Launcher.await("serving order not fetched", () -> serving.getOrderCache().getServingInfo() != null);
 
+        // the order being served stays
+        home.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(serving.isCancelling());
+        assertEquals("order-9", serving.getOrderCache().getServingInfo().getOrderId());
+        // one that is no longer valid is cancelled
+        serving.getOrderCache().setServingInfo(new ServingOrder() {
+            @Override
+            public String getOrderId() {
+                return "order-9";
+            }
+
+            @Override
+            public boolean isValid() {
+                return false;
+            }
+        });
         home.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Launcher.await("serving order not cancelled", () -> serving.getOrderCache().getServingInfo() == null);

@@ -1,17 +1,17 @@
 package com.didi.sdk.business.core.assistantwindow.util
 
 import android.content.Context
+import android.content.res.Resources
 
 import com.didi.sdk.business.core.assistantwindow.R
 import com.didi.sdk.util.DisplayUtil
-import com.didi.sdk.util.ScreenUtil
 
 class FlavorAssistantWindow {
     companion object {
         @JvmField
         val DEFAULT_GUARD_ICON_X = DisplayUtil.dp2px(12)
         @JvmField
-        val DEFAULT_GUARD_ICON_Y = ScreenUtil.getScreenWidth() * 2 / 3
+        val DEFAULT_GUARD_ICON_Y = Resources.getSystem().displayMetrics.heightPixels * 2 / 3
 
         @JvmStatic
         fun getTrackEventIdPrefix():String{

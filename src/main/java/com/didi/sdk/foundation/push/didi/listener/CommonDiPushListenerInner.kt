@@ -21,7 +21,7 @@ internal open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMs
     }
 
     /**
-     * Guarded by this object's lock for writes; the filter in dispatch reads it without the lock.
+     * Guarded by this object's lock, which dispatch also takes to copy it.
      */
     private val _listeners: MutableSet<CommonDiPushListener> = mutableSetOf()
 
@@ -50,9 +50,9 @@ internal open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMs
     private fun dispatch(msgType: Int, msgContent: String?) {
         // Copies matching listeners first, so callbacks run over a fixed list even if the set
         // changes during dispatch.
-        val listeners : List<CommonDiPushListener> = _listeners.filter {
+        val listeners : List<CommonDiPushListener> = synchronized(this) { _listeners.filter {
             it.getTargetMsgType() == msgType
-        }
+        } }
 
         if (listeners.isNotEmpty()) {
             PushLogger.info(TAG, "common push msg: $msgType $msgContent")

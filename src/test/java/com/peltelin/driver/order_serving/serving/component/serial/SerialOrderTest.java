@@ -71,6 +71,7 @@ public class SerialOrderTest {
         assertEquals("Top-speed order to the station",
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         assertEquals("Got it (30 s)", accept.getText().toString());
+        assertEquals("serial-1", home.getSharedPreferences("order_id_store", Context.MODE_PRIVATE).getString("order_id", null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Got it (29 s)", accept.getText().toString());
 

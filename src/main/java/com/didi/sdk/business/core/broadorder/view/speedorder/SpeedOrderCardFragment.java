@@ -50,6 +50,9 @@ public class SpeedOrderCardFragment extends DialogFragment {
     private final static int DISMISS_DELAY_SECONDS = 5;
     // 正在进行的卡片请求，弹窗关闭时取消
     private static Object requestHandle;
+    // The request in flight when this card was made; one started later belongs to the next card,
+    // so closing this card leaves it alone.
+    private final Object cardRequest = requestHandle;
 
 
 
@@ -176,15 +179,15 @@ public class SpeedOrderCardFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The pending request is cancelled and the timer removed both here and in onDestroyView.
+        // The card's request is cancelled and the timer removed both here and in onDestroyView.
         // Whichever runs first stops the work, and repeating removeCallbacks is harmless.
-        BroadOrderApi.cancel(requestHandle);
+        BroadOrderApi.cancel(cardRequest);
         ThreadUtils.removeCallbacks(dismissRunnable);
     }
 
     @Override
     public void onDestroyView() {
-        BroadOrderApi.cancel(requestHandle);
+        BroadOrderApi.cancel(cardRequest);
         ThreadUtils.removeCallbacks(dismissRunnable);
         PopupStateManager.getInstance().markDismissed(2);
         super.onDestroyView();
@@ -198,8 +201,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
                                                 String animId,
                                                 int multiCardFinishMode) {
         BusinessLogger.getInstance().log(TAG + "dOrderCard request");
-        // Each call replaces the stored handle. Only the most recent request can be cancelled when
-        // the card closes.
+        // Each call replaces the stored handle; a card made after this call takes it as its own.
         requestHandle = BroadOrderApi.requestOrderCard(oid, multiCardFinishMode, animId, new ResponseListener() {
             @Override
             public void onReceiveResponse(String appId, Object data) {

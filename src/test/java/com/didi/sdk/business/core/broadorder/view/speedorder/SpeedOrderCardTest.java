@@ -93,5 +93,16 @@ public class SpeedOrderCardTest {
         assertTrue(card(home).isVisible());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNull(card(home));
+
+        // a card that closes while the next order's card is on its way leaves that one to come
+        BackendServer.get().publishOrderCard("order-8", "Top-speed order to the station");
+        FragmentActivity first = openHomeFor("order-7");
+        runMainThreadUntil(() -> card(first) != null);
+        FragmentActivity next = Launcher.launch(MainActivity.class, null).get();
+        SpeedOrderCardFragment.showFromIntent(next, new Intent().putExtra(ServingKeys.Extras.OrderParams.OID, "order-8"));
+        card(first).dismissNow();
+        runMainThreadUntil(() -> card(next) != null);
+        assertEquals("Top-speed order to the station",
+                ((TextView) card(next).getView().findViewById(R.id.tv_broad_order_card_text)).getText().toString());
     }
 }
