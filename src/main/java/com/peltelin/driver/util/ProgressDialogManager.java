@@ -19,7 +19,7 @@ public final class ProgressDialogManager {
     private static final int DEFAULT_MIN_TIMEOUT_SECONDS = 20;
 
     private static ProgressDialogManager instance;
-    private java.lang.Runnable dismissRunnable = new java.lang.Runnable() {
+    private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
             dismiss();
@@ -79,7 +79,7 @@ public final class ProgressDialogManager {
             dialog = new LoadingDialog(context);
         }
 
-        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty((CharSequence) message)) {
+        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty(message)) {
             dialog.showLoading(async, message);
         } else {
             dialog.showLoading(async);
@@ -112,7 +112,7 @@ public final class ProgressDialogManager {
             dialog = new LoadingDialog(context);
         }
 
-        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty((CharSequence) message)) {
+        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty(message)) {
             dialog.showBlankLoading(async, message);
         } else {
             // An empty or null message still goes through showBlankLoading, with "" as its text.

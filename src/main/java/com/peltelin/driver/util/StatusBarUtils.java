@@ -36,9 +36,9 @@ public final class StatusBarUtils {
     /**
      * 沉浸状态栏，可控制状态栏图标的颜色
      */
-    public static void setTransparentStatusBar(Activity activity, boolean isDarkStatusIcons) {
+    public static void setTransparentStatusBar(Activity activity, boolean isLightStatusIcons) {
         if (isSupported()) {
-            applyTransparentStatusBar(activity, isDarkStatusIcons);
+            applyTransparentStatusBar(activity, isLightStatusIcons);
         }
     }
 
@@ -53,12 +53,12 @@ public final class StatusBarUtils {
     /**
      * 沉浸状态栏代码实现
      *
-     * @param isDarkStatusIcons 是否需要变化状态栏中状态图标的颜色
+     * @param isLightStatusIcons 是否需要变化状态栏中状态图标的颜色
      */
-    private static void applyTransparentStatusBar(Activity activity, boolean isDarkStatusIcons) {
+    private static void applyTransparentStatusBar(Activity activity, boolean isLightStatusIcons) {
         Window window = activity.getWindow();
         if (window == null) return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The translucent flag must be cleared, or the window draws its own scrim and the
             // transparent colour set below has no effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -71,13 +71,13 @@ public final class StatusBarUtils {
 
             window.getDecorView().setSystemUiVisibility(flags);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         // Runs on every supported level, but applySystemUiLight does nothing below API 23.
-        applySystemUiLight(window.getDecorView(), isDarkStatusIcons);
+        applySystemUiLight(window.getDecorView(), isLightStatusIcons);
     }
 
 
@@ -100,7 +100,7 @@ public final class StatusBarUtils {
 
     private static void applySystemUiLight(View decorView, boolean isDark) {
         if (decorView == null) return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int systemUiVisibility = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             // isDark true clears LIGHT_STATUS_BAR, which gives light icons. false sets it, which
             // gives dark icons.
@@ -118,7 +118,7 @@ public final class StatusBarUtils {
         if (isSupported()) {
             // Uses the application context for the height lookup. The new height only takes effect
             // once the view is laid out again.
-            placeholderView.getLayoutParams().height = getStatusBarHeight(com.peltelin.driver.app.DriverApplication.getAppInstance());
+            placeholderView.getLayoutParams().height = getStatusBarHeight(DriverApplication.getAppInstance());
             placeholderView.setVisibility(View.VISIBLE);
         } else {
             placeholderView.setVisibility(View.GONE);

@@ -219,7 +219,7 @@ public final class ToastUtils {
             // failures never stop the toast from showing.
             try {
                 // Android 7.1.1: 25
-                if (Build.VERSION.SDK_INT != 25) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
                     return;
                 }
 
@@ -270,19 +270,19 @@ public final class ToastUtils {
         }
 
         Application application = DriverApplication.getAppInstance();
-        View inflate = LayoutInflater.from(application).inflate(
+        View toastView = LayoutInflater.from(application).inflate(
                 R.layout.hh_main_driver_sdk_common_toast, null);
 
         // An iconRes of -1 hides the whole icon container instead of leaving an empty image.
         if (iconRes > -1) {
-            ImageView iv = inflate.findViewById(R.id.iv_icon);
+            ImageView iv = toastView.findViewById(R.id.iv_icon);
             iv.setImageResource(iconRes);
         } else {
-            inflate.findViewById(R.id.ll_icon_root)
+            toastView.findViewById(R.id.ll_icon_root)
                     .setVisibility(View.GONE);
         }
 
-        TextView msg = inflate.findViewById(R.id.tv_msg);
+        TextView msg = toastView.findViewById(R.id.tv_msg);
         msg.getPaint().setFakeBoldText(true);
         msg.setText(text);
 
@@ -297,10 +297,10 @@ public final class ToastUtils {
 
         Toast toast = new SafeToast(application);
         toast.setDuration(duration);
-        toast.setView(inflate);
+        toast.setView(toastView);
 
         // [兼容性] Android 11
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import com.didi.sdk.business.api.AbTestManager
 import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.LocationService
-import com.didi.sdk.foundation.tools.BroadcastHelper as Broadcasts
+import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.tools.utils.GeoUtils
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
@@ -65,20 +65,17 @@ class EndChargeDelayBehaviorMonitor(
             if (!toggle.isEnabled) {
                 return null
             }
-            val distance_a: Int
             // If the experiment is absent or the parameter is not an Int, the default of 200 is
             // used.
-            distance_a = toggle.experiment?.getParam("distance_a", DISTANCE_THRESHOLD) as Int? ?: DISTANCE_THRESHOLD
+            val distance_a = toggle.experiment?.getParam("distance_a", DISTANCE_THRESHOLD) ?: DISTANCE_THRESHOLD
 
             // No monitor is created when the caller's distance is above distance_a.
             if (distance > distance_a) {
                 return null
             }
 
-            val distance_b: Int
-            distance_b = toggle.experiment?.getParam("distance_b", DISTANCE_THRESHOLD) as Int? ?: DISTANCE_THRESHOLD
-            val stay_x: Int
-            stay_x = toggle.experiment?.getParam("stay_x", DETECT_DURATION) as Int? ?: DETECT_DURATION
+            val distance_b = toggle.experiment?.getParam("distance_b", DISTANCE_THRESHOLD) ?: DISTANCE_THRESHOLD
+            val stay_x = toggle.experiment?.getParam("stay_x", DETECT_DURATION) ?: DETECT_DURATION
             LocationService.getInstance().lastLocation?.let {
                 val distanceC = GeoUtils.computeDistance(order.mToLat, order.mToLng, it.lat, it.lng).toLong()
                 // No monitor is created when the driver is already distance_b or more from the
@@ -123,13 +120,13 @@ class EndChargeDelayBehaviorMonitor(
             }
 
             "action_order_status_changed" -> {
-                val `oid` = intent.getStringExtra("parameter_order_change_oid")
+                val oid = intent.getStringExtra("parameter_order_change_oid")
                 // When the status extra is absent, 12 is used, which also stops monitoring for a
                 // matching order.
                 val status = intent.getIntExtra("parameter_order_change_status", 12)
 
                 // Any status for this order other than 4 ends monitoring.
-                if (`oid` == orderIdToMonitor && 4 != status) {
+                if (oid == orderIdToMonitor && 4 != status) {
                     stop()
                 }
 
@@ -156,7 +153,7 @@ class EndChargeDelayBehaviorMonitor(
             return
         }
 
-        Broadcasts.register(this,
+        BroadcastHelper.register(this,
                 "action_end_charge_success",
                 "action_order_status_changed",
                 "action_order_canceled_by_driver",
@@ -193,7 +190,7 @@ class EndChargeDelayBehaviorMonitor(
             // monitorOrderCache.
             started = false
             futureTask?.cancel(true)
-            Broadcasts.unregister(this)
+            BroadcastHelper.unregister(this)
         }
     }
 
@@ -219,7 +216,7 @@ class EndChargeDelayBehaviorMonitor(
 
             // The extra carries BEHAVIOR_STAY_AROUND_DEST_WITHOUT_END_CHARGE (1) or
             // BEHAVIOR_STAY_AWAY_FROM_DEST_WITHOUT_END_CHARGE (2).
-            Broadcasts.sendOrderedBroadcast(ACTION_END_CHARGE_BEHAVIOR_TIMEOUT) { intent: Intent ->
+            BroadcastHelper.sendOrderedBroadcast(ACTION_END_CHARGE_BEHAVIOR_TIMEOUT) { intent: Intent ->
                 intent.putExtra(EXTRA_KEY_BEHAVIOR, behaviorEnum)
             }
         }

@@ -8,16 +8,14 @@ import com.didi.sdk.business.api.VoiceManager
 import com.didi.sdk.business.core.broadorder.BroadOrderManager
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.view.base.IPresenter
-import com.didi.sdk.foundation.tools.BroadcastHelper as BroadcastUtil
+import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent
 import com.peltelin.driver.order_serving.serving.component.serial.view.ISerialOrderView
 import com.peltelin.driver.util.OrderIdStore
 import com.peltelin.driver.util.TextUtil
 
-class SerialOrderPresenter(context: Context, visibleController: SerialOrderComponent.VisibleController) : IPresenter<ISerialOrderView>(context) {
-    private val visibleController = visibleController
-    private val context = context
+class SerialOrderPresenter(private val context: Context, private val visibleController: SerialOrderComponent.VisibleController) : IPresenter<ISerialOrderView>(context) {
     private var mIsSpeedOrder = false
     private var mBroadOrder: BroadOrder? = null
     fun isSpeedOrder(): Boolean {
@@ -49,8 +47,7 @@ class SerialOrderPresenter(context: Context, visibleController: SerialOrderCompo
         OrderIdStore.save(order.orderId)
         val orderCache = BroadOrderManager.getInstance().getOrderCache()
         val hasOrder = orderCache.hasOrder()
-        // status 4 marks a speed order
-        mIsSpeedOrder = order.status == 4
+        mIsSpeedOrder = order.status == BroadOrder.STATUS_SPEED
         // A normal order that arrives while the broad-order cache already holds an order clears
         // that cache and the view, and is never shown or stored in mBroadOrder.
         if(!mIsSpeedOrder && hasOrder){
@@ -76,13 +73,13 @@ class SerialOrderPresenter(context: Context, visibleController: SerialOrderCompo
         view.initView()
         // Registration here is paired with unregistering in onDestroyPage, so broadcasts are only
         // handled while the page exists.
-        BroadcastUtil.register(mReceiver, "action_serial_view_show", "action_serial_order_canceled")
+        BroadcastHelper.register(mReceiver, "action_serial_view_show", "action_serial_order_canceled")
     }
 
     override fun onDestroyPage() {
         view.releaseView()
         visibleController.hide()
-        BroadcastUtil.unregister(mReceiver)
+        BroadcastHelper.unregister(mReceiver)
         super.onDestroyPage()
     }
 
@@ -92,7 +89,7 @@ class SerialOrderPresenter(context: Context, visibleController: SerialOrderCompo
         }
         notifyHideView()
         // The accepted order id goes to the received view by broadcast, after this view is hidden.
-        BroadcastUtil.sendBroadcast("action_serial_received_view_show", {
+        BroadcastHelper.sendBroadcast("action_serial_received_view_show", {
             it.putExtra("param_serial_strive_oid", oid)
         })
     }
