@@ -106,16 +106,16 @@ public interface PushService {
 
     void clearCache();
 
-    /**
-     * Integer constants named after their own values. Only the numbers themselves are fixed by
-     * this declaration. Their declaration order is not numeric, since CODE_3 and CODE_4 come last.
-     */
     final class Config {
         public volatile String host = "";
         public volatile String appId = "";
         public volatile String ticket = "";
     }
 
+    /**
+     * Integer constants named after their own values. Only the numbers themselves are fixed by
+     * this declaration. Their declaration order is not numeric, since CODE_3 and CODE_4 come last.
+     */
     interface Code {
         int CODE_0 = 0;
         int CODE_1 = 1;

@@ -1,7 +1,6 @@
 package com.didi.sdk.business.config.impl;
 
 import com.didi.sdk.business.api.BusinessServiceManager;
-import com.didi.sdk.business.api.OrderServiceProvider;
 import com.didi.sdk.business.api.PushServiceProvider;
 
 @com.didichuxing.foundation.hundredsixtyonebcvqrfj.hundredsixtyonepwiyysc.hundredsixtyonepwiyysc_2(hundredsixtyonepwiyysc = PushServiceProvider.PushCallback.class)
@@ -17,6 +16,6 @@ public final class PushServiceConfig implements PushServiceProvider.PushCallback
 
     @Override
     public void onReceive(String payload) throws Exception {
-        BusinessServiceManager.getInstance().getOrderService().requestOrders((OrderServiceProvider.OrderService.IGetOrderCallback) null);
+        BusinessServiceManager.getInstance().getOrderService().requestOrders(null);
     }
 }

@@ -83,8 +83,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
         setForegroundListenerEnabled(switcherEnabled);
         UserSession.getInstance().addLoginListener(this);
         OnlineStateService.getInstance().addListener(this);
-        // Registers only for order event type 2.
-        OrderEventDispatcher.getInstance().register(2, this);
+        OrderEventDispatcher.getInstance().register(OrderEvents.TYPE_PASSENGER_ON_BOARD, this);
     }
 
     public static AssistantWindowController getInstance() {
@@ -119,8 +118,8 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
     /**
      * 是否能够显示悬浮小气泡
      *
-     * @return {@code scene true}: 能够显示<br>
-     * {@code scene false}: 不能够显示
+     * @return {@code true}: 能够显示<br>
+     * {@code false}: 不能够显示
      */
     public boolean canShow() {
         return hasAdapter() && switcherEnabled && isShownInContext();
@@ -129,8 +128,8 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
     /**
      * 是否在此页面显示小气泡
      *
-     * @return {@code scene true}: 在此页面显示<br>
-     * {@code scene false}: 不在此页面显示
+     * @return {@code true}: 在此页面显示<br>
+     * {@code false}: 不在此页面显示
      */
     public boolean isShownInContext() {
         // Calls the adapter without a null check; callers must check hasAdapter first, as canShow
@@ -230,8 +229,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
     @Override
     public void onStatusChanged(boolean appForeground) {
         if (foregroundListener != null && !SystemUtil.Overlay.isRestricted(context)) {
-            // Maps true to 1 and false to 2 before passing it to the listener.
-            foregroundListener.onForegroundStateChanged(appForeground ? 1 : 2);
+            foregroundListener.onForegroundStateChanged(appForeground ? AppStateServiceProvider.STATE_ACTIVE : AppStateServiceProvider.STATE_INACTIVE);
         }
         refreshAdapter();
     }
@@ -277,16 +275,16 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
 
         @Override
         public void onForegroundStateChanged(int state) {
-            // The bubble comes to the front (onForeground) when the app goes to the background
-            // (2), over other apps, and goes when the app is back in front (1).
-            if (state == 2) {
-                onForeground();
-            } else if (state == 1) {
-                onBackground();
+            // The bubble shows when the app goes to the background, over other apps, and hides
+            // when the app is back in front.
+            if (state == AppStateServiceProvider.STATE_INACTIVE) {
+                showBubble();
+            } else if (state == AppStateServiceProvider.STATE_ACTIVE) {
+                hideBubble();
             }
         }
 
-        private void onForeground() {
+        private void showBubble() {
             stateHelper.update();
             UserSession userSession = UserSession.getInstance();
             // Shows only when the app status is enabled, the user is logged in and the switcher
@@ -298,7 +296,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
             }
         }
 
-        private void onBackground() {
+        private void hideBubble() {
             if (adapter != null) {
                 adapter.hide();
             }

@@ -20,8 +20,7 @@ class BroadOrderRecovery:AppStateServiceProvider.ForegroundStateChangeListener {
     }
 
     override fun onForegroundStateChanged(state: Int) {
-        // 1: app became active
-        if (state == 1) {
+        if (state == AppStateServiceProvider.STATE_ACTIVE) {
             BusinessLogger.getInstance().info(TAG,"onAppStatChanged to ACTIVE")
             // Waits one second after becoming active before checking orders, so services have time
             // to settle.
@@ -40,7 +39,7 @@ class BroadOrderRecovery:AppStateServiceProvider.ForegroundStateChangeListener {
                     if (broadOrderManager.isEnabled) {
                         // A broad order is only reported cancelled when the current activity is
                         // not in the page stack.
-                        val activity: Activity? = ContextProviderService.getInstance().currentActivity as Activity?
+                        val activity: Activity? = ContextProviderService.getInstance().currentActivity
                         if (!PageStackService.getInstance().isInStack(activity)) {
                             if (BroadCacheFixApollo.allowClearWhenMemoryExpired()) {
                                 val order: BroadOrder? = broadOrderManager.orderCache.order

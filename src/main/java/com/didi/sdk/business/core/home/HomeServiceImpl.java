@@ -48,11 +48,11 @@ public final class HomeServiceImpl implements HomeService {
     }
 
     /**
-     * @param orderId the type of the items to fetch
+     * @param type the type of the items to fetch
      */
     @Override
-    public void fetchWithType(String appId, int orderId, Callback callback) {
-        request(new NetRequest.Builder().param("app_id", appId).param("type", orderId), callback);
+    public void fetchWithType(String appId, int type, Callback callback) {
+        request(new NetRequest.Builder().param("app_id", appId).param("type", type), callback);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ToastConfig(val app: Application, @ToastStyle val toastStyle: Int){
     class Builder {
         private lateinit var app: Application
         @ToastStyle
-        private var toastStyle: Int = 2
+        private var toastStyle: Int = ToastStyle.KF
 
         fun app(app: Application) = apply {  this.app = app }
         fun toastStyle(@ToastStyle toastStyle: Int) = apply {   this.toastStyle = toastStyle }

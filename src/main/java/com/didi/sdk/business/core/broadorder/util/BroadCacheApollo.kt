@@ -26,7 +26,7 @@ object BroadCacheApollo {
      */
     init {
         val listener = AbTestModels.ToggleChangedListener {
-            toggle -> refreshConfig(toggle as IToggle)
+            toggle -> refreshConfig(toggle)
         }
         val toggle = AbTestManager.getInstance().getToggle("kfdriver_broadorder_cache", listener)
         refreshConfig(toggle)

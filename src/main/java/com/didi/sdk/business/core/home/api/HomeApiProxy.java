@@ -14,7 +14,7 @@ public final class HomeApiProxy implements HomeService {
      * Looked up once, when the singleton is created. A missing implementation leaves this null for
      * the life of the process.
      */
-    private final HomeService service = (HomeService) ServiceLoader.load(HomeService.class).get();
+    private final HomeService service = ServiceLoader.load(HomeService.class).get();
 
     /**
      * The holder class is initialised on the first getInstance call, and JVM class initialisation
@@ -55,9 +55,9 @@ public final class HomeApiProxy implements HomeService {
     }
 
     @Override
-    public final void fetchWithType(String appId, int orderId, Callback callback) {
+    public final void fetchWithType(String appId, int type, Callback callback) {
         if (service != null) {
-            service.fetchWithType(appId, orderId, callback);
+            service.fetchWithType(appId, type, callback);
         }
     }
 

@@ -9,7 +9,7 @@ import com.didichuxing.foundation.spi.ServiceLoader;
  * singleton is created.
  */
 public final class HomeFragmentProviderProxy implements HomeFragmentProvider {
-    private final HomeFragmentProvider provider = (HomeFragmentProvider) ServiceLoader.load(HomeFragmentProvider.class).get();
+    private final HomeFragmentProvider provider = ServiceLoader.load(HomeFragmentProvider.class).get();
 
     private static final class Holder {
         private Holder() {

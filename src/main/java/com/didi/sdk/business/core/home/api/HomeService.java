@@ -20,7 +20,7 @@ public interface HomeService {
     void fetch(String animId, Callback callback);
 
     @kotlin.jvm.hundredsixtyoneqdvnyhbhl
-    void fetchWithType(String appId, int orderId, Callback callback);
+    void fetchWithType(String appId, int type, Callback callback);
 
     @kotlin.jvm.hundredsixtyoneqdvnyhbhl
     void refresh();

@@ -26,9 +26,9 @@ object RegisterPushControlApollo {
      */
     init {
          AbTestManager.getInstance().addToggleChangedListener("hhdriver_register_push_switch", object : AbTestModels.ToggleChangedListener {
-             override fun onToggleChanged(it: IToggle?) {
+             override fun onToggleChanged(toggle: IToggle?) {
                     // A null toggle counts as off and stores false.
-                    if (it != null && it.allow()) {
+                    if (toggle != null && toggle.allow()) {
                         // save the data
                         switchStorage.putBoolean(REGISTER_PUSH_PARAM, true)
                     } else {

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.EventTracker
 
 object HHMsgOmegaUtil {
 
-	private var EVENT_ID_PREFIX = "hh_"
+	private const val EVENT_ID_PREFIX = "hh_"
 
 	@JvmStatic
 	fun hh_msg_item_sw(page: String?, statisticsContent: String?) {

@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.broadorder.view.speedorder;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -109,7 +110,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
             Window window = dialog.getWindow();
             if (null != window) {
                 // A transparent window background makes the inflated layout the only thing drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 // Pins the dialog to the bottom edge at full screen width.
@@ -124,7 +125,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
         PopupStateManager.getInstance().clear();
         PopupStateManager.getInstance().markShown(2);
         View view = inflater.inflate(R.layout.hh_broadorder_fragment_ordershow_layout, parent, false);
-        orderCardView = (OrderCardInfoView) view.findViewById(R.id.view_broad_order_card);
+        orderCardView = view.findViewById(R.id.view_broad_order_card);
 
         // With no arguments or no data, nothing is bound and no auto-dismiss is scheduled. The
         // card then stays open until it is closed some other way.
@@ -158,12 +159,12 @@ public class SpeedOrderCardFragment extends DialogFragment {
     /**
      * 订单卡片曝光
      */
-    private void trackOrderShown(String orderId, int oderType, Map<String, Object> transParams) {
+    private void trackOrderShown(String orderId, int orderType, Map<String, Object> transParams) {
         // transParams are added last, so any "order_id" or "order_type" key inside them overwrites
         // the values set here.
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        params.put("order_type", oderType);
+        params.put("order_type", orderType);
         if (transParams != null) {
             params.putAll(transParams);
         }
