@@ -4,7 +4,7 @@ package com.didi.sdk.netintegration;
  * Automatically generated file. DO NOT MODIFY
  */
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
   public static final String APPLICATION_ID = "com.didi.sdk.netintegration";
   public static final String BUILD_TYPE = "release";
 }

@@ -25,7 +25,7 @@ public final class BroadcastHelper {
             filter.addAction(action);
         }
         Context context = ContextProviderService.getInstance().getAppContext();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return context.registerReceiver(receiver, filter);

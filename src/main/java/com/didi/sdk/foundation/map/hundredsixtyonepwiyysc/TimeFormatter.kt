@@ -16,9 +16,9 @@ object TimeFormatter {
         // 计算分钟
         val minute = TimeUnit.SECONDS.toMinutes(second)
         // The localized pattern takes the minute first, then the seconds.
-        val resources = ContextProviderService.getInstance().context.getString(R.string.common_txt_minute_second)
+        val pattern = ContextProviderService.getInstance().context.getString(R.string.common_txt_minute_second)
         return String.format(
-            resources,
+            pattern,
             minute,
             second - TimeUnit.MINUTES.toSeconds(minute)
         )

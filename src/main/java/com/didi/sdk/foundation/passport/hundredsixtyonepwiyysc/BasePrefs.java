@@ -22,12 +22,12 @@ public abstract class BasePrefs {
         // overrides must not depend on instance state.
         String name = this.getPrefsName();
         // Falls back to the class name when no preferences name is given.
-        if (StringUtils.isEmpty((CharSequence)name)) {
+        if (StringUtils.isEmpty(name)) {
             name = this.getClass().getSimpleName();
         }
 
-        // Mode 0 is the private mode: the file is readable only by this app.
-        this.preferences = context.getSharedPreferences(name, 0);
+        // Private mode: the file is readable only by this app.
+        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         // One editor is created up front and reused by clear.
         this.editor = this.preferences.edit();
     }

@@ -62,7 +62,7 @@ public final class DriverInfoPrefs extends BasePrefs {
 
     public int getDriverRole() {
         // A missing role reads as ROLE_DRIVER (2), not ROLE_NONE.
-        return this.getInt("driver_role", 2);
+        return this.getInt("driver_role", ROLE_DRIVER);
     }
 
     public void clearPrefs() {

@@ -46,9 +46,9 @@ public final class ImConfigPrefs extends BasePrefs {
         String phone;
         // An empty cache, including a stored value of null or "", triggers a read under the class
         // lock each call until a non-empty phone is found.
-        if (StringUtils.isEmpty((CharSequence)cachedDriverPhone)) {
+        if (StringUtils.isEmpty(cachedDriverPhone)) {
             synchronized(ImConfigPrefs.class) {
-                if (StringUtils.isEmpty((CharSequence)cachedDriverPhone)) {
+                if (StringUtils.isEmpty(cachedDriverPhone)) {
                     cachedDriverPhone = this.getString("driver_phone", null);
                 }
 

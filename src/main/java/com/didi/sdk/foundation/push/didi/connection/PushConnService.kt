@@ -64,7 +64,7 @@ object PushConnService {
     private fun notify(title: (PushConfig.NotificationConfigProvider) -> String) {
         val provider = PushServiceProxy.getInstance().status?.callback?.getNotificationConfigProvider() ?: return
         val context = ContextProviderService.getInstance().appContext
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager().createNotificationChannel(NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_LOW))
             Notification.Builder(context, CHANNEL_ID)
         } else {

@@ -43,7 +43,7 @@ internal open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMs
         val msgType = Wire.get(msg.recommond_type, CommonMsgReq.DEFAULT_RECOMMOND_TYPE)
         if (msgType != null) {
             // A missing recommond_msg is passed on as an empty string.
-            dispatch(msgType.toInt(), Wire.get(msg.recommond_msg, "") as String)
+            dispatch(msgType.toInt(), Wire.get(msg.recommond_msg, ""))
         }
     }
 
@@ -86,9 +86,7 @@ internal open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMs
         // Loading listeners is posted, so messages received before it runs find no statically
         // registered listeners.
         ThreadUtils.post {
-            val serviceLoaderIterable: Iterable<CommonDiPushListener> =
-                ServiceLoader.load(CommonDiPushListener::class.java)
-            addInternalListeners(serviceLoaderIterable)
+            addInternalListeners(ServiceLoader.load(CommonDiPushListener::class.java))
         }
     }
 
