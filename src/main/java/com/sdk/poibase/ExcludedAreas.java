@@ -73,11 +73,11 @@ public class ExcludedAreas {
                 int next = (i == l - 1) ? 0 : (i + 1);
                 double lngNext = points.get(next).first;
                 double lngCur = points.get(i).first;
-                double latS = points.get(next).second;
-                double latN = points.get(i).second;
+                double latNext = points.get(next).second;
+                double latCur = points.get(i).second;
                 // An edge lying entirely at or below the point's latitude can never be hit by a
                 // ray going up.
-                if (lat >= latN && lat >= latS) {
+                if (lat >= latCur && lat >= latNext) {
                     continue;
                 }
                 double toNext = lngNext - lng;
@@ -90,14 +90,14 @@ public class ExcludedAreas {
                 double width = lngNext - lngCur;
                 // Near-vertical edges are skipped to avoid dividing by a width near zero; the ray
                 // runs parallel to them.
-                if (Math.abs(width) < 1.0000000116860974e-07) {
+                if (Math.abs(width) < 1.0E-7f) {
                     continue;
                 }
                 // Linear interpolation of the edge's latitude at the point's longitude. Example:
                 // edge from (0,0) to (10,10), lng 4: fromCur 4, toNext 6, width 10, latC = (4*10 +
                 // 6*0)/10 = 4.
-                double latC = (fromCur * latS + toNext * latN) / width;
-                if (latC > lat && (latS - latC) * (latC - latN) >= 0.0) {
+                double latC = (fromCur * latNext + toNext * latCur) / width;
+                if (latC > lat && (latNext - latC) * (latC - latCur) >= 0.0) {
                     set.add(new Pair<Double, Double>(lng, latC));
                 }
             }

@@ -33,18 +33,18 @@ public class PoiSwitches {
         com.didichuxing.apollo.sdk.hundredsixtyonekebgcca switcher = com.didichuxing.apollo.sdk.hundredsixtyonepwiyysc_2.hundredsixtyonepwiyysc("map_poi_database_no_encrypt");
         // Only an enabled switch with parameters can allow; otherwise, or for an unknown plan, the
         // result is false.
-        if (switcher.hundredsixtyonebcvqrfj() == true && switcher.hundredsixtyonegkqjka() != null) {
+        if (switcher.hundredsixtyonebcvqrfj() && switcher.hundredsixtyonegkqjka() != null) {
             // The allow lists are plain strings checked by substring, so an ID contained in a
             // longer listed ID also matches. Missing parameters default to empty, which matches
             // nothing non-empty.
-            String allowUIds = (String) switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("uid", (Object) "");
-            String allowModelTypes = (String) switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("model_type", (Object) "");
+            String allowUIds = switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("uid", "");
+            String allowModelTypes = switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("model_type", "");
             // Plan 0 checks the ID only, 1 the device model only, 2 requires both.
-            int plan = (Integer) switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("plan", (Object) Integer.valueOf(0));
+            int plan = switcher.hundredsixtyonegkqjka().hundredsixtyonepwiyysc("plan", 0);
 
             // First deal with UID
             if (plan == 0) {
-                if (TextUtils.isEmpty(accessKeyID) == false && allowUIds.contains(accessKeyID)) {
+                if (!TextUtils.isEmpty(accessKeyID) && allowUIds.contains(accessKeyID)) {
                     return true;
                 } else {
                     return false;
@@ -52,7 +52,7 @@ public class PoiSwitches {
             } else if (plan == 1) {
                 // Then deal with model type
                 String modelType = com.didichuxing.security.safecollector.hundredsixtyonepobovtx.hundredsixtyoneqdvnyhbhl();
-                if (TextUtils.isEmpty(modelType) == false && allowModelTypes.contains(modelType)) {
+                if (!TextUtils.isEmpty(modelType) && allowModelTypes.contains(modelType)) {
                     return true;
                 } else {
                     return false;
@@ -60,7 +60,7 @@ public class PoiSwitches {
             } else if (plan == 2) {
                 String modelType = com.didichuxing.security.safecollector.hundredsixtyonepobovtx.hundredsixtyoneqdvnyhbhl();
 
-                if (TextUtils.isEmpty(accessKeyID) == false && TextUtils.isEmpty(modelType) == false) {
+                if (!TextUtils.isEmpty(accessKeyID) && !TextUtils.isEmpty(modelType)) {
                     return (allowUIds.contains(accessKeyID) && allowModelTypes.contains(modelType)) ;
                 } else {
                     return false;

@@ -1,7 +1,5 @@
 package com.sdk.poibase;
 
-import com.google.gson.Gson;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -37,8 +35,6 @@ public class TargetInvocationHandler
 
     int argsNum = (args == null) ? 0 : args.length;
     if (argsNum > 0) {
-      Gson gt = new Gson();
-
       for (int i = 0; i < argsNum; ++i) {
         Object arg = args[i];
         if (arg != null) {

@@ -77,7 +77,7 @@ public final class CarStateTable {
             event = new CarState(id, distance, duration);
             events.put(id, event);
         }
-        if (event == null || event.isInvalid()) {
+        if (event.isInvalid()) {
             return false;
         }
         markChanged();

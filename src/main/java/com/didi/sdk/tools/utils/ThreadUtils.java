@@ -14,11 +14,10 @@ import java.util.concurrent.TimeUnit;
 public final class ThreadUtils {
 
     private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
-    private static final Scheduler SCHEDULER = new Scheduler();
     /**
      * The repeating scheduler under the name that Kotlin callers use (ThreadUtils.scheduler).
      */
-    public static final Scheduler scheduler = SCHEDULER;
+    public static final Scheduler scheduler = new Scheduler();
 
     private ThreadUtils() {
     }

@@ -5,6 +5,6 @@ package com.didi.nav.driving.glidewrapper.transformation
  */
 class CenterCropTransformation : BitmapTransformationWrapper() {
     init {
-        setTransformType(0)
+        setTransformType(BitmapTransformationWrapper.CENTER_CROP)
     }
 }

@@ -5,7 +5,7 @@ package com.didi.nav.driving.glidewrapper.transformation
  */
 class RoundRectTransformation(radius: Int) : BitmapTransformationWrapper() {
     init {
-        setTransformType(1)
+        setTransformType(BitmapTransformationWrapper.ROUND_RECT)
     }
 
     val radius: Int = radius

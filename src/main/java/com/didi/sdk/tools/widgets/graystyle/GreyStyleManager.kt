@@ -13,12 +13,9 @@ object GreyStyleManager {
      * The strategy is created on first use, so it is only built once init gets past the empty
      * white-page check.
      */
-    private val styleStrategyLazy = lazy {
+    private val mStyleStrategy: GreyStyleStrategyBase by lazy {
         getGreyStyleStrategy()
     }
-
-    private val mStyleStrategy: GreyStyleStrategyBase
-        get() = styleStrategyLazy.value
 
     private var mBizStorage: GreyStyleFlagStorage? = null
 

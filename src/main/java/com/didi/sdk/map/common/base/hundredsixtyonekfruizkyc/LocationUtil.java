@@ -69,8 +69,7 @@ public class LocationUtil {
         } else if (cosValue < -1) {
             cosValue = -1;
         }
-        double dstDiff = earthRadius * Math.acos(cosValue);
-        return dstDiff;
+        return earthRadius * Math.acos(cosValue);
     }
 
     public static String getCoordinateType(MapVendor vendor) {

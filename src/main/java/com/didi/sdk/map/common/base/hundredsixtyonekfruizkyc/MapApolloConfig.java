@@ -42,9 +42,9 @@ public class MapApolloConfig {
         final Toggle experiment = Apollo.getToggle(experimentName);
         if (experiment.allow()) {
             // Falls back to 15 both when the experiment is off and when the parameter is missing.
-            return experiment.getExperiment().getParam(SHOW_POI_MAPLEVEL_KEY, 15f);
+            return experiment.getExperiment().getParam(SHOW_POI_MAPLEVEL_KEY, SHOW_POI_LEVEL);
         } else {
-            return 15f;
+            return SHOW_POI_LEVEL;
         }
     }
 
@@ -76,11 +76,11 @@ public class MapApolloConfig {
             if (mapdragTimes == 0) {
                 // The parameter is read as a string and parsed; a non-numeric value throws
                 // NumberFormatException.
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("max_range", (Object) "0.05"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("max_range", "0.05"));
             } else if (mapdragTimes == 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("middle_range", (Object) "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("middle_range", "0.01"));
             } else if (mapdragTimes > 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("min_range", (Object) "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("min_range", "0.01"));
             }
         }
         PoiHelper.log(TAG, "getAdosorbRate-" + "toggle.allow()=" + toggle.allow() + "--nearestRate=" + nearestRate + "--mapdragTimes=" + mapdragTimes);
@@ -101,11 +101,11 @@ public class MapApolloConfig {
         final Toggle toggle = Apollo.getToggle(experimentName);
         if (toggle.allow()) {
             if (mapdragTimes == 0) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("max_range", (Object) "0.05"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("max_range", "0.05"));
             } else if (mapdragTimes == 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("middle_range", (Object) "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("middle_range", "0.01"));
             } else if (mapdragTimes > 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("min_range", (Object) "0.00"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("min_range", "0.00"));
             }
         }
         PoiHelper.log(TAG, "getSyncDepartureAdosorbRate-" + "toggle.allow()=" + toggle.allow() + "--nearestRate=" + nearestRate + "--mapdragTimes=" + mapdragTimes);

@@ -23,7 +23,6 @@ import com.didichuxing.bigdata.dp.locsdk.LocationClient;
 import com.didichuxing.security.safecollector.SystemInfoCollector;
 import com.sdk.poibase.model.RpcPoi;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -40,13 +39,7 @@ public class PoiHelper {
      * nearby points are treated as different. base_info is not null-checked here.
      */
     public static boolean isSameLatLng(RpcPoi poi1, RpcPoi poi2) {
-        boolean result;
-        if (poi1 == null || poi2 == null || poi1.base_info.lat != poi2.base_info.lat || poi1.base_info.lng != poi2.base_info.lng) {
-            result = false;
-        } else {
-            result = true;
-        }
-        return result;
+        return poi1 != null && poi2 != null && poi1.base_info.lat == poi2.base_info.lat && poi1.base_info.lng == poi2.base_info.lng;
     }
 
     /**
@@ -88,7 +81,7 @@ public class PoiHelper {
      * each other.
      */
     private static boolean isSameDisplayName(RpcPoi poi1, RpcPoi poi2) {
-        return (poi1 == null || poi1.base_info == null || poi2 == null || poi2.base_info == null || TextUtils.isEmpty(poi1.base_info.displayname) || TextUtils.isEmpty(poi2.base_info.displayname) || !poi1.base_info.displayname.equals(poi2.base_info.displayname)) ? false : true;
+        return poi1 != null && poi1.base_info != null && poi2 != null && poi2.base_info != null && !TextUtils.isEmpty(poi1.base_info.displayname) && !TextUtils.isEmpty(poi2.base_info.displayname) && poi1.base_info.displayname.equals(poi2.base_info.displayname);
     }
 
     public static boolean containsPoiOfChangeCity(List<PoiMarkerItem> list, RpcPoi poi) {
@@ -110,9 +103,7 @@ public class PoiHelper {
      */
     public static PoiMarkerItem findMarkerOfPoi(List<PoiMarkerItem> list, RpcPoi poi) {
         if (!CollectionUtil.isEmpty(list) && poi != null) {
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                PoiMarkerItem item = (PoiMarkerItem) it.next();
+            for (PoiMarkerItem item : list) {
                 if (item != null && isSameLatLng(item.getPoi(), poi)) {
                     return item;
                 }
@@ -130,44 +121,19 @@ public class PoiHelper {
 
     public static String getAppType(Context context) {
         String packageName = SystemInfoCollector.getPackageName(context.getApplicationContext());
-        int index;
-        // Switching on hashCode first and then confirming with equals keeps a hash collision from
-        // matching the wrong package.
-        switch (packageName.hashCode()) {
-            case -702898867:
-                if (packageName.equals("com.sdu.didi.gsui")) {
-                    index = 1;
-                    break;
-                }
-                index = -1;
-                break;
-            case 1059424173:
-                if (packageName.equals("com.didi.es.psngr")) {
-                    index = 0;
-                    break;
-                }
-                index = -1;
-                break;
-            default:
-                index = -1;
-                break;
-        }
-        // Any package not listed, including the default case, maps to "1".
-        switch (index) {
-            case 0:
-                return "3";
-            case 1:
+        // Any package not listed maps to "1".
+        switch (packageName) {
+            case "com.sdu.didi.gsui":
                 return "2";
+            case "com.didi.es.psngr":
+                return "3";
             default:
                 return "1";
         }
     }
 
     public static boolean isCurrentLanguage(String str) {
-        if (LanguageManager.getInstance().getLanguage().equals(str)) {
-            return true;
-        }
-        return false;
+        return LanguageManager.getInstance().getLanguage().equals(str);
     }
 
     /**
@@ -176,17 +142,13 @@ public class PoiHelper {
      * distance always returns false.
      */
     public static boolean isWithinAdsorbRange(double distance, int dragTimes, Context context) {
-        boolean result = false;
         if (context == null) {
             return false;
         }
         if (distance < 0.0d) {
             return false;
         }
-        if (distance / ScreenUtil.getScreenHeight(context) <= getAdsorbRate(dragTimes)) {
-            result = true;
-        }
-        return result;
+        return distance / ScreenUtil.getScreenHeight(context) <= getAdsorbRate(dragTimes);
     }
 
     public static float getDensity(Context context) {
@@ -222,8 +184,8 @@ public class PoiHelper {
         // The view is measured unconstrained at its wrap-content size and laid out at the origin
         // before the cache is built; without layout the cache would have zero size.
         view.setDrawingCacheEnabled(true);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         return view.getDrawingCache();
@@ -265,13 +227,12 @@ public class PoiHelper {
      * wins. Each element and its base_info must be non-null.
      */
     public static RpcPoi findPoiByLatLng(List<RpcPoi> list, LatLng latLng) {
-        LatLng latLng2;
         if (latLng == null || list == null || list.isEmpty()) {
             return null;
         }
         for (RpcPoi rpcPoi : list) {
-            latLng2 = new LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng);
-            if (LocationUtil.isApproxSameLocation(latLng2, latLng)) {
+            LatLng poiLatLng = new LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng);
+            if (LocationUtil.isApproxSameLocation(poiLatLng, latLng)) {
                 return rpcPoi;
             }
         }
@@ -315,9 +276,8 @@ public class PoiHelper {
      * Null entries are skipped; each POI is followed by a newline.
      */
     public static String poiListToString(List<RpcPoi> list) {
-        String str = "";
         if (CollectionUtil.isEmpty(list)) {
-            return str;
+            return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (RpcPoi rpcPoi : list) {
