@@ -71,9 +71,9 @@ public class MapVendorHelper {
         } else if (appName.equals(GSUI_PACKAGE)) {
             // The driver app picks TENCENT only while this Apollo toggle allows it, ignoring the
             // requested vendor.
-            ApolloResult apolloResult_miliao = com.didichuxing.apollo.sdk.ApolloManager.getToggle("didimap_android_new_map_type_toggle");
+            ApolloResult apolloResult = com.didichuxing.apollo.sdk.ApolloManager.getToggle(NEW_MAP_TYPE_TOGGLE);
 
-            if (apolloResult_miliao.allow()) {
+            if (apolloResult.allow()) {
                 return MapVendor.TENCENT;
             }
             return MapVendor.DIDI;
@@ -127,7 +127,7 @@ public class MapVendorHelper {
     }
 
     public static boolean isMapTypeToggleEnabled() {
-        ApolloResult apolloResult = com.didichuxing.apollo.sdk.ApolloManager.getToggle("didimap_android_map_type_toggle");
+        ApolloResult apolloResult = com.didichuxing.apollo.sdk.ApolloManager.getToggle(MAP_TYPE_TOGGLE);
         return apolloResult.allow();
     }
 
@@ -138,7 +138,7 @@ public class MapVendorHelper {
     public static String getNaviFeature() {
         ApolloResult apolloResult = com.didichuxing.apollo.sdk.ApolloManager.getToggle(HWI_NAVI_FEATURE_TOGGLE);
         if (apolloResult.allow()) {
-        return (String)apolloResult.getExperiment().getParam(NAVI_FEATURE_KEY, (Object)"");
+        return apolloResult.getExperiment().getParam(NAVI_FEATURE_KEY, "");
         }
         else {
             return "";

@@ -6,7 +6,7 @@ package com.didi.tools.performance;
 public final class BuildInfo {
     public static final String LIBRARY_PACKAGE_NAME = "com.didi.tools.performance";
     public static final String BUILD_TYPE = "release";
-    public static final int VERSION_CODE = 1 * 1;
+    public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = VERSION_CODE + ".0";
     public static final boolean DEBUG = false;
 }

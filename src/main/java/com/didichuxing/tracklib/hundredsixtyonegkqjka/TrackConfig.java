@@ -22,11 +22,10 @@ public class TrackConfig {
 
         boolean exemptDistraction = false;
 
-        // Same key as ConfigKeys.OPEN_EXEMPT_DISTRACTION_KEY; the switch is on whenever the toggle
-        // is available, and no experiment value is read.
-        ApolloVariant pushEasyVariant = Apollo.getVariant("tracks_open_exempt_distraction");
+        // The switch is on whenever the toggle is available, and no experiment value is read.
+        ApolloVariant apolloVariant = Apollo.getVariant(ConfigKeys.OPEN_EXEMPT_DISTRACTION_KEY);
 
-        if (pushEasyVariant != null && pushEasyVariant.isAvailable()) {
+        if (apolloVariant != null && apolloVariant.isAvailable()) {
 
             exemptDistraction = true;
 
@@ -49,12 +48,12 @@ public class TrackConfig {
         ApolloVariant apolloVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
 
         if (apolloVariant != null && apolloVariant.isAvailable()) {
-            ApolloExperiment aaaExp = apolloVariant.getExperiment();
+            ApolloExperiment experiment = apolloVariant.getExperiment();
 
-            if (null != aaaExp) {
+            if (null != experiment) {
                 // Only an exact value of 1 enables logging; a missing parameter defaults to 0, so
                 // logging stays off.
-                logEnabled = aaaExp.getValue(ConfigKeys.ENABLE_LOG_KEY, 0) == 1;
+                logEnabled = experiment.getValue(ConfigKeys.ENABLE_LOG_KEY, 0) == 1;
             }
         }
 
@@ -73,11 +72,11 @@ public class TrackConfig {
         ApolloVariant apolloVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
 
         if (apolloVariant != null && apolloVariant.isAvailable()) {
-            ApolloExperiment aaaExp = apolloVariant.getExperiment();
+            ApolloExperiment experiment = apolloVariant.getExperiment();
 
-            if (null != aaaExp) {
+            if (null != experiment) {
                 // As with logging, only the value 1 turns the cache on.
-                cacheEnabled = aaaExp.getValue(ConfigKeys.ENABLE_NETWORK_CACHE_KEY, 0) == 1;
+                cacheEnabled = experiment.getValue(ConfigKeys.ENABLE_NETWORK_CACHE_KEY, 0) == 1;
             }
         }
 
@@ -94,13 +93,13 @@ public class TrackConfig {
         // Falls back to 0.001 when the toggle is missing, unavailable or has no experiment, and
         // also when the parameter itself is absent.
         float limitHeartBeat = 0.001F;
-        ApolloVariant aaaOpenVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
+        ApolloVariant apolloVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
 
-        if (aaaOpenVariant != null && aaaOpenVariant.isAvailable()) {
-            ApolloExperiment aaaExp = aaaOpenVariant.getExperiment();
+        if (apolloVariant != null && apolloVariant.isAvailable()) {
+            ApolloExperiment experiment = apolloVariant.getExperiment();
 
-            if (aaaExp != null) {
-                limitHeartBeat = aaaExp.getValue(ConfigKeys.OMEGA_LIMIT_HEARTBEAT_KEY, 0.001F);
+            if (experiment != null) {
+                limitHeartBeat = experiment.getValue(ConfigKeys.OMEGA_LIMIT_HEARTBEAT_KEY, 0.001F);
             }
         }
 
@@ -119,14 +118,14 @@ public class TrackConfig {
         // limit.
         float limitCommon = 0.05F;
 
-        ApolloVariant aaaOpenVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
+        ApolloVariant apolloVariant = Apollo.getVariant(ConfigKeys.CONFIG_LIMIT_MAP_KEY);
 
-        if (aaaOpenVariant != null && aaaOpenVariant.isAvailable()) {
+        if (apolloVariant != null && apolloVariant.isAvailable()) {
 
-            ApolloExperiment aaaExp = aaaOpenVariant.getExperiment();
+            ApolloExperiment experiment = apolloVariant.getExperiment();
 
-            if (aaaExp != null) {
-                limitCommon = aaaExp.getValue(ConfigKeys.OMEGA_LIMIT_COMMON, 0.05F);
+            if (experiment != null) {
+                limitCommon = experiment.getValue(ConfigKeys.OMEGA_LIMIT_COMMON, 0.05F);
             }
         }
 

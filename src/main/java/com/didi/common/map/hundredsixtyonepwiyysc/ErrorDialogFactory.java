@@ -32,15 +32,14 @@ public interface ErrorDialogFactory {
     int ERROR_TYPE_19 = 19;
 
 	/**
-	 * The parameter name catetory is spelled as it stands. Both overloads take the category and
-	 * the error code as separate ints.
+	 * Both overloads take the category and the error code as separate ints.
 	 */
-	Dialog createDialog(Activity ctx, int catetory, int errorCode);
+	Dialog createDialog(Activity ctx, int category, int errorCode);
 
 	/**
 	 * Same as the overload above, plus a listener called when the dialog is cancelled.
 	 */
-	Dialog createDialog(Activity ctx, int catetory, int errorCode,
+	Dialog createDialog(Activity ctx, int category, int errorCode,
 			DialogInterface.OnCancelListener onCancelListener);
 
 	int getErrorType(Context ctx);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.didi.mait.sdk.Mait;
 import com.didi.mait.sdk.bean.BundleConfig;
+import com.didi.mait.sdk.installer.ResultCode;
 import com.didi.sdk.foundation.net.NetClient;
 import com.didi.sdk.tools.utils.ThreadUtils;
 import com.google.gson.Gson;
@@ -160,10 +161,10 @@ public class StatBuilder {
      */
     public static void reportLocalInstall(String appId, String nativeVersion, BundleConfig config,
                                           BundleConfig newConfig, int status, int time, int trackerType) {
-        if (status == -100) {
+        if (status == ResultCode.CODE_MINUS_100) {
             return;
         }
-        if (status == -101) {
+        if (status == ResultCode.CODE_MINUS_101) {
             return;
         }
         String attrsJson = "";
@@ -222,7 +223,7 @@ public class StatBuilder {
      */
     public static void reportRemoteInstall(String appId, String nativeVersion, BundleConfig config,
                                            BundleConfig newConfig, int status, int time, int trackerType) {
-        if (status == -121) {
+        if (status == ResultCode.CODE_MINUS_121) {
             return;
         }
         String attrsJson = "";

@@ -135,8 +135,8 @@ public class ModuleTask {
                     }
 
                     @Override
-                    public void onProgress(float process) {
-                        notifyProgress(process);
+                    public void onProgress(float progress) {
+                        notifyProgress(progress);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class ModuleTask {
      * the new value.
      */
     private void notifyDownloadStart() {
-        state = ModuleState.STATE_DOWNLOADED;
+        state = ModuleState.STATE_DOWNLOADING;
         if (listeners != null && !listeners.isEmpty()) {
             for (TaskListener listener : listeners) {
                 if (listener != null) {

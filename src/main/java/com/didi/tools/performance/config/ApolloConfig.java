@@ -15,9 +15,7 @@ public class ApolloConfig {
 
         String netConfig = "";
         if (toggle.allow()) {
-            // The cast assumes page_config is a String, so a non-String value throws
-            // ClassCastException.
-            netConfig = (String) toggle.getExperiment().getParam("page_config", (Object) "");
+            netConfig = toggle.getExperiment().getParam("page_config", "");
         }
 
         Logger2.getInstance().log("runtime-page ", "apollo netConfig  " + netConfig);
@@ -33,7 +31,7 @@ public class ApolloConfig {
         if (toggle.allow()) {
             // Only the exact string "1" enables the switch. Any other value, or the "0" default,
             // gives false.
-            isPageSpeedEnable = ((String) toggle.getExperiment().getParam("is_page_speed_enable", (Object) "0")).equals("1");
+            isPageSpeedEnable = toggle.getExperiment().getParam("is_page_speed_enable", "0").equals("1");
         }
 
         Logger2.getInstance().log("runtime-page ", "apollo isPageSpeedEnable  " + isPageSpeedEnable);
@@ -48,7 +46,7 @@ public class ApolloConfig {
         boolean isLaunchSpeedEnable = false;
         if (toggle.allow()) {
             // Same rule as page speed: only "1" enables the switch.
-            isLaunchSpeedEnable = ((String) toggle.getExperiment().getParam("is_launch_speed_enable", (Object) "0")).equals("1");
+            isLaunchSpeedEnable = toggle.getExperiment().getParam("is_launch_speed_enable", "0").equals("1");
         }
 
         Logger2.getInstance().log("runtime-page ", "apollo isLaunchSpeedEnable  " + isLaunchSpeedEnable);

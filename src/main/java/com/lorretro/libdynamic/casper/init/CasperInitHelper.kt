@@ -1,7 +1,6 @@
 package com.lorretro.libdynamic.casper.init
 
 import android.app.Application
-import android.content.Context
 import android.util.SparseArray
 import com.didi.casper.core.base.protocol.CasperConfigProtocol
 import com.didi.casper.core.base.protocol.CasperServiceProtocol
@@ -40,7 +39,7 @@ object CasperInitHelper {
             // goes through them. With no preview config the group code is an empty string.
             execute(
                 CasperCardRequest(
-                    context = config.application as Context?,
+                    context = config.application,
                     cardInfo = CasperCardInfo(groupCode = config.previewConfig?.name ?: "")
                 )
             )
