@@ -1,8 +1,7 @@
 package com.kf.sdk.resources;
 
 /**
- * Build-time constants; KF_ARM_ALL combines SDK_PREFIX with "Arm" and "All", so it is "kfArmAll"
- * and follows any change to the prefix.
+ * Build-time constants.
  */
 public final class SdkConstants {
 
@@ -16,9 +15,9 @@ public final class SdkConstants {
 
   public static final String KF_TAG = "kf";
 
-  public static final String KF_ARM_ALL = SDK_PREFIX + "Arm" + "All";
+  public static final String KF_ARM_ALL = "kfArmAll";
 
-  public static final String ARM_ALL = "arm" + "All";
+  public static final String ARM_ALL = "armAll";
 
   public static final String BUILD_TYPE = "release";
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A message that the TSM service keeps for a card: its id, title, content and time.
  */
 public class MessageDetail implements Parcelable {
-   public static final Parcelable.Creator CREATOR = new MessageDetailCreator();
+   public static final Parcelable.Creator<MessageDetail> CREATOR = new MessageDetailCreator();
    String msgId;
    String title;
    String content;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A nine-patch image of a card's face: its name, bitmap bytes and nine-patch chunk.
  */
 public class NinePatchInfo implements Parcelable {
-   public static final Parcelable.Creator CREATOR = new NinePatchInfoCreator();
+   public static final Parcelable.Creator<NinePatchInfo> CREATOR = new NinePatchInfoCreator();
    String name;
    byte[] bitmap;
    byte[] chunk;

@@ -157,10 +157,7 @@ public class StatusCodes {
       } else if("THIRD_PARTY_SDK_0003".equalsIgnoreCase(code)) {
          result = "20045";
       } else {
-         StringBuilder builder = new StringBuilder("2");
-         // code is non-empty here, so valueOf never yields "null".
-         builder.append(String.valueOf(code));
-         result = builder.toString();
+         result = "2" + code;
       }
 
       return result;
@@ -248,9 +245,7 @@ public class StatusCodes {
          } else if("10051".equals(code)) {
             result = "00050";
          } else {
-            StringBuilder builder = new StringBuilder("1");
-            builder.append(String.valueOf(code));
-            result = builder.toString();
+            result = "1" + code;
          }
       } else {
          // Null and empty both land here.

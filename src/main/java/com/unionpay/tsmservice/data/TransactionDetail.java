@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A transaction of a card: its order number, amount (in cents), merchant and time.
  */
 public class TransactionDetail implements Parcelable {
-   public static final Parcelable.Creator CREATOR = new TransactionDetailCreator();
+   public static final Parcelable.Creator<TransactionDetail> CREATOR = new TransactionDetailCreator();
    String orderNo;
    long amount;
    String merchant;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * may overwrite them with null.
  */
 public class AppID implements Parcelable {
-   public static final android.os.Parcelable.Creator CREATOR = new AppIDCreator();
+   public static final Parcelable.Creator<AppID> CREATOR = new AppIDCreator();
    String appId = "";
    String appKey = "";
 

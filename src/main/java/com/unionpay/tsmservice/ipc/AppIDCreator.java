@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcel factory for AppID.
  */
-final class AppIDCreator implements Parcelable.Creator {
+final class AppIDCreator implements Parcelable.Creator<AppID> {
    @Override
-   public final Object createFromParcel(Parcel parcel) {
+   public final AppID createFromParcel(Parcel parcel) {
       return new AppID(parcel);
    }
 
    @Override
-   public final Object[] newArray(int size) {
+   public final AppID[] newArray(int size) {
       return new AppID[size];
    }
 }

@@ -13,7 +13,7 @@ public class InfoProviderHolder {
         return instance;
     }
 
-    public static void set(InfoProvider wrapper) {
-        instance = wrapper;
+    public static void set(InfoProvider provider) {
+        instance = provider;
     }
 }

@@ -63,8 +63,7 @@ public class VerifyApiImpl implements VerifyApi {
      * 获取公共参数
      */
     private HashMap<String, Object> publicParams() {
-        HashMap<String, Object> map = ParamsUtil.getPublicParams(context);
-        return map;
+        return ParamsUtil.getPublicParams(context);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class HttpCallback<T> implements hundredsixtyonepobovtx.hundredsixtyonepw
                 if (callback != null) {
                     // A null result from parsing is reported as a network failure with code -1,
                     // the same as an IOException.
-                    Object responseObject = JsonUtil.objectFromJson(jsonStr, responseType);
+                    T responseObject = JsonUtil.objectFromJson(jsonStr, responseType);
                     if (responseObject != null) {
-                        result = (T) responseObject;
+                        result = responseObject;
                     } else {
                         // 解析后的对象为空，则认为网络失败
                         error = new com.kf.universal.base.http.model.Error(-1, context.getString(R.string.universal_net_failed));
