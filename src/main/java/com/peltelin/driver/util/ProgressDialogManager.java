@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.tools.utils.StringUtils;
 import com.peltelin.driver.other.upgrade.LoadingDialog;
 
 /**
@@ -79,7 +80,7 @@ public final class ProgressDialogManager {
             dialog = new LoadingDialog(context);
         }
 
-        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             dialog.showLoading(async, message);
         } else {
             dialog.showLoading(async);
@@ -112,7 +113,7 @@ public final class ProgressDialogManager {
             dialog = new LoadingDialog(context);
         }
 
-        if (!com.didi.sdk.tools.utils.StringUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             dialog.showBlankLoading(async, message);
         } else {
             // An empty or null message still goes through showBlankLoading, with "" as its text.

@@ -92,19 +92,19 @@ public final class StatusBarUtils {
     /**
      * 设置沉浸式状态栏图标深浅模式
      */
-    public static void setLightStatusBarIcons(Activity activity, boolean isDark) {
+    public static void setLightStatusBarIcons(Activity activity, boolean isLightStatusIcons) {
         // Exempt activities keep their status bar icon style unchanged.
         if (StatusBarExemption.isExempt(activity)) return;
-        applySystemUiLight(activity.getWindow().getDecorView(), isDark);
+        applySystemUiLight(activity.getWindow().getDecorView(), isLightStatusIcons);
     }
 
-    private static void applySystemUiLight(View decorView, boolean isDark) {
+    private static void applySystemUiLight(View decorView, boolean isLightStatusIcons) {
         if (decorView == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int systemUiVisibility = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            // isDark true clears LIGHT_STATUS_BAR, which gives light icons. false sets it, which
-            // gives dark icons.
-            systemUiVisibility = isDark
+            // isLightStatusIcons true clears LIGHT_STATUS_BAR, which gives light icons. false sets it,
+            // which gives dark icons.
+            systemUiVisibility = isLightStatusIcons
                     ? systemUiVisibility & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
                     : systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(systemUiVisibility);

@@ -229,7 +229,7 @@ public final class ToastUtils {
                 }
 
                 Object handler = getFieldValue(tn, "mHandler");
-                if (handler != null && (handler instanceof Handler)) {
+                if (handler instanceof Handler) {
                     // If the handler callback is installed, the Runnable hook below is skipped.
                     if (setFieldValue(handler, "mCallback",
                                             new SafeHandlerCallback((Handler) handler))) {
@@ -238,7 +238,7 @@ public final class ToastUtils {
                 }
 
                 Object show = getFieldValue(tn, "mShow");
-                if (show == null || !(show instanceof Runnable)) {
+                if (!(show instanceof Runnable)) {
                     return;
                 }
 

@@ -48,7 +48,7 @@ public class ProgressDialogManagerTest {
         Activity activity = Launcher.launch().get();
         ProgressDialogManager.getInstance().showBlank(activity, true, 0, false, 25);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup content = dialog.findViewById(android.R.id.content);
         ViewGroup box = (ViewGroup) content.getChildAt(0);
         assertEquals(View.GONE, box.getChildAt(0).getVisibility());
         assertTrue(shadowOf(dialog).isCancelable());
@@ -58,7 +58,7 @@ public class ProgressDialogManagerTest {
     }
 
     private static String messageOf(Dialog dialog) {
-        ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup content = dialog.findViewById(android.R.id.content);
         ViewGroup box = (ViewGroup) content.getChildAt(0);
         return ((TextView) box.getChildAt(1)).getText().toString();
     }

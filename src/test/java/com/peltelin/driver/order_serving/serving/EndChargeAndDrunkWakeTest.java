@@ -188,8 +188,4 @@ public class EndChargeAndDrunkWakeTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /**
-     * Runs the main thread's tasks until the condition holds, for at most 5 s.
-     */
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.hundredsixtyonepwiyysc.SerialKeys;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.foundation.passport.sdk.hundredsixtyonepwiyysc.DriverLoginSdk;
 import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderCancelledReq;
@@ -65,7 +66,7 @@ public class SerialOrderTest {
         View card = (View) accept.getParent();
         TextView text = home.findViewById(R.id.tv_serial_order_text);
 
-        newOrder("serial-1", 4, "Top-speed order to the station");
+        newOrder("serial-1", BroadOrder.STATUS_SPEED, "Top-speed order to the station");
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Top-speed order to the station", text.getText().toString());
         assertEquals("Top-speed order to the station",
@@ -97,7 +98,7 @@ public class SerialOrderTest {
         newOrder("serial-4", 1, "Order to the market");
         assertEquals("Order to the market", text.getText().toString());
         // a top-speed order always shows, and a cancel ends it
-        newOrder("serial-5", 4, "Top-speed order to the park");
+        newOrder("serial-5", BroadOrder.STATUS_SPEED, "Top-speed order to the park");
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Top-speed order to the park", text.getText().toString());
         Pushes.send(MsgType.kMsgTypeAppPushMessageReq, PushMessageType.kPushMessageTypeDriverOrderCancelledReq,

@@ -45,8 +45,7 @@ class SerialOrderPresenter(private val context: Context, private val visibleCont
     private fun show(order: BroadOrder){
         // Remembers the order offered last, before any early return.
         OrderIdStore.save(order.orderId)
-        val orderCache = BroadOrderManager.getInstance().getOrderCache()
-        val hasOrder = orderCache.hasOrder()
+        val hasOrder = BroadOrderManager.getInstance().getOrderCache().hasOrder()
         mIsSpeedOrder = order.status == BroadOrder.STATUS_SPEED
         // A normal order that arrives while the broad-order cache already holds an order clears
         // that cache and the view, and is never shown or stored in mBroadOrder.
