@@ -8,6 +8,7 @@ import com.didi.sdk.dpush.DpushHandler;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.TpushHandler;
+import com.didichuxing.foundation.spi.annotation.ServiceInterface;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
@@ -17,7 +18,7 @@ import java.math.BigInteger;
  * PushServiceProxy. Any method added here must also be forwarded in PushServiceProxy, which
  * implements this interface.
  */
-@com.didichuxing.foundation.spi.annotation.ServiceInterface
+@ServiceInterface
 public interface PushService {
 
     /**

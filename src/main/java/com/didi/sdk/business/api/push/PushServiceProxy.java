@@ -8,6 +8,7 @@ import com.didi.sdk.dpush.DpushHandler;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.TpushHandler;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
@@ -22,7 +23,7 @@ public final class PushServiceProxy implements PushService {
 
     // Implementation looked up through the service loader; null when none is registered.
     private final PushService delegate =
-            com.didichuxing.foundation.spi.ServiceLoader.load(PushService.class).get();
+            ServiceLoader.load(PushService.class).get();
 
     /**
      * Private so the single instance created in Holder is the only one. The service loader lookup

@@ -12,6 +12,7 @@ import com.didi.sdk.business.api.OnlineStateService;
 import com.didi.sdk.business.api.AppStateService;
 import com.didi.sdk.business.api.OrderEventDispatcher;
 import com.didi.sdk.business.api.OrderEvents;
+import com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowManager;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -35,7 +36,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
     private static final boolean DEFAULT_SWITCHER_STATE = true;
 
     private final Context context;
-    private final com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter adapter;
+    private final AssistantWindowAdapter adapter;
     private final AssistantWindowStateHelper stateHelper;
     private final StorageProvider.Storage storage;
     private AppStateServiceProvider.ForegroundStateChangeListener foregroundListener;
@@ -78,7 +79,7 @@ class AssistantWindowController extends OnlineStateBusinessServiceProvider.Simpl
         switcherEnabled = storage.getBoolean(SWITCHER_STATE_KEY + UserSession.getInstance().getUserId(),
                 DEFAULT_SWITCHER_STATE);
 
-        adapter = com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter.create(context, storage);
+        adapter = AssistantWindowAdapter.create(context, storage);
         stateHelper = new AssistantWindowStateHelper(adapter);
         setForegroundListenerEnabled(switcherEnabled);
         UserSession.getInstance().addLoginListener(this);

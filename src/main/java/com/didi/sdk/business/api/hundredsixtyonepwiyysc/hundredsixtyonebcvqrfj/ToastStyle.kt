@@ -1,11 +1,5 @@
 package com.didi.sdk.business.api.hundredsixtyonepwiyysc.hundredsixtyonebcvqrfj
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.MustBeDocumented
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
-
 /**
  * Source-retained marker for toast style ints; it is stripped at compile time, so nothing checks
  * values at runtime.

@@ -1,11 +1,5 @@
 package com.didi.sdk.business.api.hundredsixtyonepwiyysc.hundredsixtyonepwiyysc
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.MustBeDocumented
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
-
 /**
  * Source-retained marker for dialog style ints; values match ToastStyle but are separate
  * constants.

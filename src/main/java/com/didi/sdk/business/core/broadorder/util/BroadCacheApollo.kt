@@ -1,7 +1,6 @@
 package com.didi.sdk.business.core.broadorder.util
 
 import com.didi.sdk.business.api.AbTestManager
-import com.didi.sdk.business.api.AbTestModels
 import com.didi.sdk.business.api.BusinessLogger
 import com.didichuxing.apollo.sdk.IToggle
 
@@ -25,10 +24,7 @@ object BroadCacheApollo {
      * value read here.
      */
     init {
-        val listener = AbTestModels.ToggleChangedListener {
-            toggle -> refreshConfig(toggle)
-        }
-        val toggle = AbTestManager.getInstance().getToggle("kfdriver_broadorder_cache", listener)
+        val toggle = AbTestManager.getInstance().getToggle("kfdriver_broadorder_cache") { refreshConfig(it) }
         refreshConfig(toggle)
 
     }
@@ -40,9 +36,9 @@ object BroadCacheApollo {
     @JvmStatic
     fun getCacheExpireTimeMs () : Long = cacheExpireTimeSecond * 1000L
 
-    private fun refreshConfig (abTest: IToggle) {
+    private fun refreshConfig (toggle: IToggle) {
 
-        cacheExpireTimeSecond = abTest.experiment.getParam("cache_expire_time_second",
+        cacheExpireTimeSecond = toggle.experiment.getParam("cache_expire_time_second",
                                                                         MAX_ORDER_LIFE_SECOND)
 
         BusinessLogger.getInstance().info(TAG, "kfdriver_broadorder_cache: "

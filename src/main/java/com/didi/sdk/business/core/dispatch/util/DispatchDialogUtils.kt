@@ -10,6 +10,7 @@ import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.dispatch.R
 import com.didi.sdk.business.core.dispatch.component.EnvelopeDialogFragment
 import com.didi.sdk.business.core.dispatch.model.DispatchDmcData
+import com.didi.sdk.business.view.FragmentDialogHelper
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlin.math.max
@@ -86,7 +87,7 @@ object DispatchDialogUtils {
     ) {
         // The dialog is shown only for a popInfo with a non-empty title.
         if (popInfo != null && !TextUtils.isEmpty(popInfo.title)) {
-            com.didi.sdk.business.view.FragmentDialogHelper.getInstance().show(fm,
+            FragmentDialogHelper.getInstance().show(fm,
                 EnvelopeDialogFragment(context, popInfo), 0)
         }
     }

@@ -206,8 +206,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
         requestHandle = BroadOrderApi.requestOrderCard(oid, multiCardFinishMode, animId, new ResponseListener() {
             @Override
             public void onReceiveResponse(String appId, Object data) {
-                NOrderCardResponse response = (NOrderCardResponse) data;
-                handleResponse(appId,response);
+                handleResponse(appId, (NOrderCardResponse) data);
 
             }
 

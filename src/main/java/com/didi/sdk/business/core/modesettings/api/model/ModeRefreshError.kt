@@ -1,8 +1,5 @@
 package com.didi.sdk.business.core.modesettings.api.model
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-
 /**
  * Marks Int values as refresh-failure reasons; SOURCE retention means no runtime check, so any Int
  * still compiles. Unknown codes map to the generic message.

@@ -13,14 +13,14 @@ class InterceptDialogWithCheckBox constructor(dialogInfo: DialogServiceProvider.
      * Must be set before the view is created, or onViewCreatedImpl throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mOnInterceptPageInitcallback: OnInterceptPageInitCallBack
+    private lateinit var mOnInterceptPageInitCallback: OnInterceptPageInitCallBack
 
     fun setOnInterceptPageInitCallBack(callback: OnInterceptPageInitCallBack) {
-        mOnInterceptPageInitcallback = callback
+        mOnInterceptPageInitCallback = callback
     }
 
     override fun onViewCreatedImpl(view: View, savedInstanceState: Bundle?) {
-        mOnInterceptPageInitcallback.onViewInit(this)
+        mOnInterceptPageInitCallback.onViewInit(this)
     }
 
     /**
