@@ -88,12 +88,12 @@ public class MessageTracker {
             return 0;
         }
         try {
-            JSONObject busnissJsonObj = new JSONObject(businessJson);
+            JSONObject businessJsonObj = new JSONObject(businessJson);
             // "businessid" wins; "business_id" is read only when the first key is absent, not a
             // number, or 0.
-            int businessId = busnissJsonObj.optInt("businessid", 0);
+            int businessId = businessJsonObj.optInt("businessid", 0);
             if (businessId == 0) {
-                businessId = busnissJsonObj.optInt("business_id", 0);
+                businessId = businessJsonObj.optInt("business_id", 0);
             }
             return businessId;
         } catch (Exception e) {
@@ -104,11 +104,11 @@ public class MessageTracker {
 
 
     // 把 JSON 对象转 map，读取失败时返回 null
-    public static HashMap<String, Object> toMap(JSONObject obj) {
-        if (obj == null) {
+    public static HashMap<String, Object> toMap(JSONObject jsonObject) {
+        if (jsonObject == null) {
             return null;
         }
-        Iterator<String> iterator = obj.keys();
+        Iterator<String> iterator = jsonObject.keys();
         HashMap<String, Object> map = new HashMap<>();
         if (iterator != null) {
             try {
@@ -116,7 +116,7 @@ public class MessageTracker {
                     String key = iterator.next();
                     // Values are stored as returned by JSONObject, so nested objects and arrays
                     // stay as JSON types.
-                    map.put(key, obj.get(key));
+                    map.put(key, jsonObject.get(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -16,11 +16,11 @@ class WebViewUtils {
                 // runs.
                 view.let { wv ->
                     // pause every audio and video element on the page before tearing it down
-                    ("javascript:(function(){" +
+                    wv.loadUrl("javascript:(function(){" +
                             "Array.prototype.slice.call(document.getElementsByTagName(\'audio\')).concat(Array.prototype.slice.call(document.getElementsByTagName(\'video\'))).forEach(function(av){" +
                             "try{av.pause();}catch(e){console.log(e.stack);}" +
                             "});" +
-                            "})();").let { sc -> wv.loadUrl(sc) }
+                            "})();")
                     wv.clearFocus()
                     (wv.parent as? ViewGroup)?.removeView(wv)
                     wv.removeAllViews()

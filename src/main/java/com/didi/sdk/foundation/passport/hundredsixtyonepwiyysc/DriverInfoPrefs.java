@@ -54,7 +54,7 @@ public final class DriverInfoPrefs extends BasePrefs {
      */
     public String getCarType() {
         if (this.cachedCarType == null) {
-            this.cachedCarType = this.getString("car_type", "");
+            this.cachedCarType = this.getString(CAR_TYPE_KEY, "");
         }
 
         return this.cachedCarType;
@@ -62,7 +62,7 @@ public final class DriverInfoPrefs extends BasePrefs {
 
     public int getDriverRole() {
         // A missing role reads as ROLE_DRIVER (2), not ROLE_NONE.
-        return this.getInt("driver_role", ROLE_DRIVER);
+        return this.getInt(DRIVER_ROLE_KEY, ROLE_DRIVER);
     }
 
     public void clearPrefs() {

@@ -17,7 +17,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
 
     companion object {
         const val SCENE_H5_TAKE_PIC = 0
-        const val SCENE_FACE_VERITY = 1
+        const val SCENE_FACE_VERIFY = 1
         const val SCENE_SCAN_CODE = 2
 
         /**
@@ -60,7 +60,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
     override fun getOnFaceVerify(): PermissionServiceProvider.Permission = object : PermissionServiceProvider.Permission{
         override fun isCompulsive(): Boolean = false
         override fun getString(): String =  Manifest.permission.CAMERA
-        override fun getRequestCode(): Int = SCENE_FACE_VERITY // 跟onFaceVerify对应
+        override fun getRequestCode(): Int = SCENE_FACE_VERIFY // 跟onFaceVerify对应
         override fun getScene(): Int = 3
         override fun getCheckerClz(): Class<CameraPermission> = CameraPermission::class.java
         override fun getDesc(): String = "相机"

@@ -17,6 +17,7 @@ import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.didi.sdk.foundation.push.PushConstants
 import com.didi.sdk.foundation.push.PushEnvironment
 import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.push.PushLog
@@ -252,12 +253,12 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
 
     fun registerPushOnlineReceiver(receiver: BroadcastReceiver?) =
             receiver?.let {
-                BroadcastHelper.registerReceiver(it, "action_link_state_online")
+                BroadcastHelper.registerReceiver(it, PushConstants.ACTION_PUSH_CONNECTED)
             }
 
     fun registerPushOfflineReceiver(receiver: BroadcastReceiver?) =
             receiver?.let {
-                BroadcastHelper.registerReceiver(it, "action_link_state_offline")
+                BroadcastHelper.registerReceiver(it, PushConstants.ACTION_LINK_STATE_OFFLINE)
             }
 
     @JvmStatic
