@@ -143,13 +143,13 @@ public class PoiSelectParam<A, C> extends CommonParam implements Cloneable {
      */
     public PoiSelectParam copyParam() {
         // The copy is shallow: callbacks, poi pairs and lists are shared with the original.
-        PoiSelectParam poiSearchParam = null;
+        PoiSelectParam copy = null;
         try {
-            poiSearchParam = (PoiSelectParam) super.clone();
+            copy = (PoiSelectParam) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return poiSearchParam;
+        return copy;
     }
 
     public Map<String, Object> buildParams(Context context) {

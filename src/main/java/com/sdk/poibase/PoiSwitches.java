@@ -44,19 +44,11 @@ public class PoiSwitches {
 
             // First deal with UID
             if (plan == 0) {
-                if (!TextUtils.isEmpty(accessKeyID) && allowUIds.contains(accessKeyID)) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return !TextUtils.isEmpty(accessKeyID) && allowUIds.contains(accessKeyID);
             } else if (plan == 1) {
                 // Then deal with model type
                 String modelType = com.didichuxing.security.safecollector.hundredsixtyonepobovtx.hundredsixtyoneqdvnyhbhl();
-                if (!TextUtils.isEmpty(modelType) && allowModelTypes.contains(modelType)) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return !TextUtils.isEmpty(modelType) && allowModelTypes.contains(modelType);
             } else if (plan == 2) {
                 String modelType = com.didichuxing.security.safecollector.hundredsixtyonepobovtx.hundredsixtyoneqdvnyhbhl();
 

@@ -52,8 +52,7 @@ public class MapCameraUtils {
         }
         // The camera is read right after animateCamera starts, so this logs the position at that
         // moment, not necessarily the final target.
-        LatLng futureLatLng = map.getCameraPosition().target;
-        LogFactory.getLogger(TAG).info("map center after moveCamera:" + futureLatLng);
+        LogFactory.getLogger(TAG).info("map center after moveCamera:" + map.getCameraPosition().target);
     }
 
 

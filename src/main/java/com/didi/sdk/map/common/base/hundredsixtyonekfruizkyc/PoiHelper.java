@@ -132,8 +132,8 @@ public class PoiHelper {
         }
     }
 
-    public static boolean isCurrentLanguage(String str) {
-        return LanguageManager.getInstance().getLanguage().equals(str);
+    public static boolean isCurrentLanguage(String language) {
+        return LanguageManager.getInstance().getLanguage().equals(language);
     }
 
     /**

@@ -30,28 +30,16 @@ public class SensingRangeUtil {
             // Dividing by density turns the raw distance into density-independent units, e.g. 90
             // at density 3.0 gives 30, which is within range when the limit for the level is at
             // least 30.
-            if (distance / DisplayUtil.getDensity(context) <=
-                    MapLimitConfig.getLevelLimit(level)) {
-                return true;
-            } else {
-                return false;
-            }
+            return distance / DisplayUtil.getDensity(context) <=
+                    MapLimitConfig.getLevelLimit(level);
         } else if (DESTINATION_SENSING_TYPE.equals(type)) {
-            if (distance / DisplayUtil.getDensity(context) <=
-                    MapLimitConfig.getLevelLimit(level)) {
-                return true;
-            } else {
-                return false;
-            }
+            return distance / DisplayUtil.getDensity(context) <=
+                    MapLimitConfig.getLevelLimit(level);
         } else {
             // Any type other than the two constants, null included, uses the same level limit
             // as the destination branch.
-            if (distance / DisplayUtil.getDensity(context) <=
-                    MapLimitConfig.getLevelLimit(level)) {
-                return true;
-            } else {
-                return false;
-            }
+            return distance / DisplayUtil.getDensity(context) <=
+                    MapLimitConfig.getLevelLimit(level);
         }
     }
 }
