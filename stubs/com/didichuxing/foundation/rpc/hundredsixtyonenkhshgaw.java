@@ -185,7 +185,7 @@ public class hundredsixtyonenkhshgaw {
                     }
                 }
                 int status = connection.getResponseCode();
-                String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
+                String body = read(status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream());
                 if (status != HttpURLConnection.HTTP_OK) {
                     throw new IOException("HTTP " + status + " " + body);
                 }
@@ -240,7 +240,7 @@ public class hundredsixtyonenkhshgaw {
                 } else {
                     JsonPrimitive primitive = element.getAsJsonPrimitive();
                     into.put(field.getKey(), primitive.isString() ? primitive.getAsString()
-                            : primitive.isBoolean() ? (Object) primitive.getAsBoolean() : primitive.getAsNumber());
+                            : primitive.isBoolean() ? primitive.getAsBoolean() : primitive.getAsNumber());
                 }
             }
         } else {

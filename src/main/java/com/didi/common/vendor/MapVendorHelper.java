@@ -49,9 +49,7 @@ public class MapVendorHelper {
         return true;
     }
 
-    public static MapVendor resolveVendor(MapVendor param, Context context) {
-        MapVendor vendor = param;
-
+    public static MapVendor resolveVendor(MapVendor vendor, Context context) {
         // An empty name matches none of the package constants, so a null context gives the
         // requested vendor or DIDI.
         String appName = "";

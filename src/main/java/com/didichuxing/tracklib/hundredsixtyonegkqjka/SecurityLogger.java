@@ -38,26 +38,23 @@ public class SecurityLogger {
         debug(TAG, log);
     }
 
-    /**
-     * This parameter named TAG shadows the class constant, so the caller's tag is the one used.
-     */
-    public static void debug(String TAG, String log) {
+    public static void debug(String tag, String log) {
         if (!TrackConfig.isLogEnabled()) {
             return;
         }
-        Log.d(TAG, log);
+        Log.d(tag, log);
     }
 
-    public static void error(String TAG, String log) {
+    public static void error(String tag, String log) {
         // Delegates with a null throwable, so only the message is logged.
-        error(TAG, log, null);
+        error(tag, log, null);
 
     }
 
-    public static void error(String TAG, String log, Throwable throwable) {
+    public static void error(String tag, String log, Throwable throwable) {
         if (!TrackConfig.isLogEnabled()) {
             return;
         }
-        Log.e(TAG, log, throwable);
+        Log.e(tag, log, throwable);
     }
 }

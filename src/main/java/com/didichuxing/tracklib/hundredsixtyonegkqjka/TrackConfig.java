@@ -53,7 +53,7 @@ public class TrackConfig {
             if (null != experiment) {
                 // Only an exact value of 1 enables logging; a missing parameter defaults to 0, so
                 // logging stays off.
-                logEnabled = experiment.getValue(ConfigKeys.ENABLE_LOG_KEY, 0) == 1;
+                logEnabled = experiment.getValue(ConfigKeys.ENABLE_LOG_KEY, 0) == ConfigKeys.FLAG_ON;
             }
         }
 
@@ -76,7 +76,7 @@ public class TrackConfig {
 
             if (null != experiment) {
                 // As with logging, only the value 1 turns the cache on.
-                cacheEnabled = experiment.getValue(ConfigKeys.ENABLE_NETWORK_CACHE_KEY, 0) == 1;
+                cacheEnabled = experiment.getValue(ConfigKeys.ENABLE_NETWORK_CACHE_KEY, 0) == ConfigKeys.FLAG_ON;
             }
         }
 

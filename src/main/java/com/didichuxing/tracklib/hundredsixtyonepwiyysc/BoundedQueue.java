@@ -82,10 +82,10 @@ public class BoundedQueue<T> {
         // Evicts from the head until there is room, so the oldest items go first. With capacity 3
         // holding a,b,c, adding d evicts a and leaves b,c,d.
         while (capacity > 0 && items.size() >= capacity) {
-            T lastItem = items.poll();
+            T evicted = items.poll();
 
             if (evictListener != null) {
-                evictListener.onEvict(lastItem);
+                evictListener.onEvict(evicted);
             }
         }
 
@@ -154,9 +154,7 @@ public class BoundedQueue<T> {
 
         // Copies the items, so later changes to the queue do not affect the returned list. The
         // class is not synchronized.
-        List<T> results = new ArrayList<T>(items);
-
-        return results;
+        return new ArrayList<T>(items);
     }
 
     /**

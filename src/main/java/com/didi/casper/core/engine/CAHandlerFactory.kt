@@ -26,10 +26,10 @@ object CAHandlerFactory {
      * Returns null when the name was never registered or its value is not a Class.
      */
     fun classForEngineName(engine: String): Class<*>? {
-        val any = handlers[engine]
-        if (any !is Class<*>) {
+        val value = handlers[engine]
+        if (value !is Class<*>) {
             return null
         }
-        return any
+        return value
     }
 }

@@ -77,7 +77,7 @@ public class EventTracker {
         params.put(KEY_CUR_CONFIG, String.valueOf(newConfig != null ? newConfig : oldConfig));
         // The value type differs: an Integer from the new config when present, otherwise Boolean
         // false.
-        params.put(KEY_IS_MANDATORY, newConfig != null ? (Object) Integer.valueOf(newConfig.isMandatory) : Boolean.valueOf(false));
+        params.put(KEY_IS_MANDATORY, newConfig != null ? newConfig.isMandatory : false);
         params.put(KEY_TIME_COST, timeCost);
         EventRouter.dispatch(appId, EVENT_REMOTE_INSTALL, params);
         OmegaSDK.trackEvent(EVENT_REMOTE_INSTALL, params);

@@ -60,9 +60,9 @@ public class ProcessUtils {
                     false, Application.class.getClassLoader());
             Method method = activityThread.getDeclaredMethod("currentProcessName");
             method.setAccessible(true);
-            Object o = method.invoke(null);
-            if (o instanceof String) {
-                processName = (String) o;
+            Object name = method.invoke(null);
+            if (name instanceof String) {
+                processName = (String) name;
             }
         } catch (Throwable e) {
             e.printStackTrace();

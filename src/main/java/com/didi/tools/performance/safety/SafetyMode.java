@@ -71,12 +71,12 @@ public class SafetyMode {
      * at 0, which is unknown.
      */
     private void detectLaunchMode() {
-        int boosterMode = 0;
+        int launchMode = PerformanceKeys.LAUNCH_MODE_UNKNOWN;
         try {
-            ActivityManager mActivityManager = (ActivityManager) ServiceUtils.getService(context, Context.ACTIVITY_SERVICE);
-            List<ActivityManager.AppTask> tasks = mActivityManager.getAppTasks();
+            ActivityManager activityManager = (ActivityManager) ServiceUtils.getService(context, Context.ACTIVITY_SERVICE);
+            List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
             if (tasks == null || tasks.isEmpty()) {
-                boosterMode = PerformanceKeys.LAUNCH_MODE_SELF;
+                launchMode = PerformanceKeys.LAUNCH_MODE_SELF;
             } else {
                 ActivityManager.AppTask task = tasks.get(0);
 
@@ -84,9 +84,9 @@ public class SafetyMode {
                     String action = task.getTaskInfo().baseIntent.getAction();
                     Logger2.getInstance().log("runtime-page ", "SafetyMode initialize action " + action);
                     if (Objects.equals(action, Intent.ACTION_MAIN)) {
-                        boosterMode = PerformanceKeys.LAUNCH_MODE_LAUNCH;
+                        launchMode = PerformanceKeys.LAUNCH_MODE_LAUNCH;
                     } else {
-                        boosterMode = PerformanceKeys.LAUNCH_MODE_PULL;
+                        launchMode = PerformanceKeys.LAUNCH_MODE_PULL;
                     }
                 }
             }
@@ -97,9 +97,9 @@ public class SafetyMode {
         // Always writes these three keys, even when detection failed, so readers of
         // LaunchData.data can rely on them being present.
         LaunchData.data.put(PerformanceKeys.IMPORTANCE, -1);
-        LaunchData.data.put(PerformanceKeys.LAUNCH_MODE, boosterMode);
-        LaunchData.data.put(PerformanceKeys.LAUNCH_MODE_NAME, PerformanceKeys.getLaunchModeName(boosterMode));
-        Logger2.getInstance().log("runtime-page ", "SafetyMode initialize 启动模式 " + PerformanceKeys.getLaunchModeName(boosterMode));
+        LaunchData.data.put(PerformanceKeys.LAUNCH_MODE, launchMode);
+        LaunchData.data.put(PerformanceKeys.LAUNCH_MODE_NAME, PerformanceKeys.getLaunchModeName(launchMode));
+        Logger2.getInstance().log("runtime-page ", "SafetyMode initialize 启动模式 " + PerformanceKeys.getLaunchModeName(launchMode));
 
     }
 

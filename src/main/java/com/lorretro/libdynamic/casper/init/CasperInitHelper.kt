@@ -56,9 +56,9 @@ object CasperInitHelper {
             ActivityLifecycleManager.init(
                 this,
                 object : OnBackgroundObserver {
-                    override fun onActivityChanged(stack: SparseArray<String>, isBg: Boolean) {
+                    override fun onActivityChanged(stack: SparseArray<String>, background: Boolean) {
                         // Reacts only to changes where the app is not in the background.
-                        if (!isBg) {
+                        if (!background) {
                             GlobalScope.launch(Dispatchers.IO) {
                                 casperCardsPreviewDownload()
                             }
