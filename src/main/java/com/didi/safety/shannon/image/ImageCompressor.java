@@ -59,8 +59,7 @@ public class ImageCompressor {
             bitmap = BitmapUtils.rotateBitmap(bitmap, angle);
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-            byte[] byteArray = baos.toByteArray();
-            output.write(byteArray);
+            output.write(baos.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing usable was written.

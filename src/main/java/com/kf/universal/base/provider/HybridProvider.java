@@ -34,14 +34,13 @@ public class HybridProvider {
                 HashMap<String, Object> params = new HashMap<>();
 
                 // The "token" value is taken from getAppName, not from a separate token source.
-                String token = getAppName(context);
-                params.put("token", token);
+                params.put("token", getAppName(context));
 
-                HashMap<String, Object> p = provider == null ? null : provider.getExtraInfo(context);
-                if (p != null) {
+                HashMap<String, Object> extraInfo = provider == null ? null : provider.getExtraInfo(context);
+                if (extraInfo != null) {
                     // Entries from the wrapped provider are applied after the token, so a "token"
                     // key it returns replaces the default one.
-                    params.putAll(p);
+                    params.putAll(extraInfo);
                 }
 
                 return params;

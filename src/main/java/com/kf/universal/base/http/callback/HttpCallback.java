@@ -90,8 +90,7 @@ public class HttpCallback<T> implements hundredsixtyonepobovtx.hundredsixtyonepw
     public void onSuccess(Object responseBody) {
         // Assumes the client was configured to deliver a BaseResponse; any other type throws
         // ClassCastException before handleResponse's catch.
-        BaseResponse response = (BaseResponse) responseBody;
-        handleResponse(response);
+        handleResponse((BaseResponse) responseBody);
     }
 
     @Override

@@ -34,14 +34,14 @@ fun getInitScrollNumStr(numStr: String): String {
     val strGroup = numStr.split(".")
 
     // An empty integer part or one starting with a non-digit (".5", "-1") throws.
-    val initScollStr = getInitNumGroupStr(strGroup[0])
-    if (initScollStr.isBlank()) {
+    val initScrollStr = getInitNumGroupStr(strGroup[0])
+    if (initScrollStr.isBlank()) {
         throw NumberFormatException()
     }
     // Groups after the second are ignored: "1.2.3" maps as "1.2".
     val decimalStr = if (strGroup.size > 1) getInitNumGroupStr(strGroup[1]) else ""
 
-    return if (!decimalStr.isBlank()) "$initScollStr.$decimalStr" else initScollStr
+    return if (!decimalStr.isBlank()) "$initScrollStr.$decimalStr" else initScrollStr
 }
 
 /**
@@ -49,17 +49,17 @@ fun getInitScrollNumStr(numStr: String): String {
  * 1234 --> 0123
  */
 private fun getInitNumGroupStr(groupStr: String?): String {
-    var initScollStr = ""
+    var initScrollStr = ""
     if (groupStr.isNullOrBlank()) {
-        return initScollStr
+        return initScrollStr
     }
     try {
         for (i in 0 until groupStr.length) {
             // (d + 9) % 10 gives the previous digit, so 0 becomes 9; "12a3" stops at 'a' and
             // yields "01".
-            initScollStr += ((groupStr.subSequence(i, i + 1).toString().toInt() + 9) % 10)
+            initScrollStr += ((groupStr.subSequence(i, i + 1).toString().toInt() + 9) % 10)
         }
     } catch (e: NumberFormatException) {
     }
-    return initScollStr
+    return initScrollStr
 }
